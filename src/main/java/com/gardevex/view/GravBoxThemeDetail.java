@@ -1,0 +1,7 @@
+package com.gardevex.view;
+
+/**
+ * Empty class with no members.
+ */
+public class GravBoxThemeDetail {
+}

@@ -1,0 +1,7 @@
+package com.gardevex.view;
+
+/**
+ * Has no members.
+ */
+public class MovingEffect {
+}
