@@ -8,7 +8,7 @@ import com.elnofen.pickerandroid.photopicker.UnsplashPhotoPicker
 /**
  * Initializes the Unsplash photo picker once per process, before any screen can open it.
  */
-class AnyalitcaApp : MultiDexApplication() {
+open class AnyalitcaApp : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()

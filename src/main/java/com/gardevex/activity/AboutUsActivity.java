@@ -97,29 +97,29 @@ public class AboutUsActivity extends AppCompatActivity implements InAppUpdateMan
      * dereference these fields. The icon images are assigned here in code.
      */
     private void findViewByIds() {
-        app_version = findViewById(R.ViewIds.app_version);
-        share = findViewById(R.ViewIds.share);
-        back_rel_layout = findViewById(R.ViewIds.back_rel_layout);
-        privacyIcon =  findViewById(R.ViewIds.ic_privacy_about);
-        emailIcon = findViewById(R.ViewIds.ic_email);
-        updateIcon =  findViewById(R.ViewIds.ic_update);
-        shareIcon = findViewById(R.ViewIds.ic_setting_share);
-        rateIcon =  findViewById(R.ViewIds.ic_rateus);
+        app_version = findViewById(R.id.app_version);
+        share = findViewById(R.id.share);
+        back_rel_layout = findViewById(R.id.back_rel_layout);
+        privacyIcon =  findViewById(R.id.ic_privacy_about);
+        emailIcon = findViewById(R.id.ic_email);
+        updateIcon =  findViewById(R.id.ic_update);
+        shareIcon = findViewById(R.id.ic_setting_share);
+        rateIcon =  findViewById(R.id.ic_rateus);
 
         privacyIcon.setImageResource(R.drawable.ic_privacy_about);
         updateIcon.setImageResource(R.drawable.ic_update);
         emailIcon.setImageResource(R.drawable.ic_email);
         rateIcon.setImageResource(R.drawable.ic_rateus);
         shareIcon.setImageResource(R.drawable.ic_setting_share);
-        backButton =  findViewById(R.ViewIds.BackButton);
-        rate = findViewById(R.ViewIds.rate);
-        contact =  findViewById(R.ViewIds.contact);
-        app_name =  findViewById(R.ViewIds.app_name);
-        rateLayout =  findViewById(R.ViewIds.rate_lyout);
-        contactLayout =  findViewById(R.ViewIds.contact_layout);
-        updateLayout =  findViewById(R.ViewIds.update_lyout);
-        privacyLayout =  findViewById(R.ViewIds.privacy_lyout);
-        shareFriendLayout =  findViewById(R.ViewIds.sharefriend_layout);
+        backButton =  findViewById(R.id.BackButton);
+        rate = findViewById(R.id.rate);
+        contact =  findViewById(R.id.contact);
+        app_name =  findViewById(R.id.app_name);
+        rateLayout =  findViewById(R.id.rate_lyout);
+        contactLayout =  findViewById(R.id.contact_layout);
+        updateLayout =  findViewById(R.id.update_lyout);
+        privacyLayout =  findViewById(R.id.privacy_lyout);
+        shareFriendLayout =  findViewById(R.id.sharefriend_layout);
     }
 
     /**

@@ -74,16 +74,16 @@ public class ArtMojiActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_art_moji);
-        backLayout = findViewById(R.ViewIds.art_back_layout);
-        backButton = findViewById(R.ViewIds.BackButton);
-        artGrid =  findViewById(R.ViewIds.art_grid);
+        backLayout = findViewById(R.id.art_back_layout);
+        backButton = findViewById(R.id.BackButton);
+        artGrid =  findViewById(R.id.art_grid);
         // The grid takes no focus and has nested scrolling turned off. setHasFixedSize tells the
         // RecyclerView that adapter changes do not alter its own size.
         artGrid.setFocusable(false);
         artGrid.setLayoutManager(new GridLayoutManager(this, 2));
         artGrid.setHasFixedSize(true);
         artGrid.setNestedScrollingEnabled(false);
-        progressBar =  findViewById(R.ViewIds.art_progress);
+        progressBar =  findViewById(R.id.art_progress);
         artMojiList = new ArrayList<>();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

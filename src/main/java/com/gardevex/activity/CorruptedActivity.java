@@ -23,7 +23,7 @@ public class CorruptedActivity extends AppCompatActivity {
     public Button reinstallButton;
 
     private void findViewByIds() {
-        reinstallButton = findViewById(R.ViewIds.btnreinstall);
+        reinstallButton = findViewById(R.id.btnreinstall);
     }
 
     /**

@@ -54,32 +54,32 @@ public class DiySettingActivity extends AppCompatActivity {
      * absent from the layout.
      */
     private void allFindViewbyId() {
-        diyIcon = findViewById(R.ViewIds.ic_setting_diy);
-        preferenceIcon = findViewById(R.ViewIds.ic_setting_preference);
-        fontIcon = findViewById(R.ViewIds.ic_setting_font);
-        aboutIcon = findViewById(R.ViewIds.ic_setting_about);
-        soundLayout = findViewById(R.ViewIds.layoutsound);
-        typingLayout = findViewById(R.ViewIds.layoutyping);
-        donateLayout = findViewById(R.ViewIds.layoudonate);
-        removeAdsLayout = findViewById(R.ViewIds.layouremovead);
-        soundIcon = findViewById(R.ViewIds.ic_setting_sound);
-        typingIcon = findViewById(R.ViewIds.ic_setting_typing);
-        donateIcon = findViewById(R.ViewIds.ic_setting_donate);
-        removeAdIcon = findViewById(R.ViewIds.ic_setting_remove_ad);
-        noAdImage = findViewById(R.ViewIds.ic_noAd);
-        shareIcon = findViewById(R.ViewIds.ic_setting_share);
-        rateIcon = findViewById(R.ViewIds.ic_setting_rate);
-        backgroundLayout = findViewById(R.ViewIds.layoutbackground);
-        aboutUsLayout = findViewById(R.ViewIds.layoutaboutus);
-        shareAppLayout = findViewById(R.ViewIds.layoutshareapp);
-        rateUsLayout = findViewById(R.ViewIds.layoutrateus);
-        preferenceLayout = findViewById(R.ViewIds.layoutpreference);
-        fontLayout = findViewById(R.ViewIds.layoutfont);
-        noAdLayout = findViewById(R.ViewIds.layoutnoAd);
-        backButton= findViewById(R.ViewIds.BackButton);
-        backRippleLayout=findViewById(R.ViewIds.back_rel_layout);
-        nativeAdTemplate = findViewById(R.ViewIds.admob_native_template);
-        adLayout = findViewById(R.ViewIds.layoutad);
+        diyIcon = findViewById(R.id.ic_setting_diy);
+        preferenceIcon = findViewById(R.id.ic_setting_preference);
+        fontIcon = findViewById(R.id.ic_setting_font);
+        aboutIcon = findViewById(R.id.ic_setting_about);
+        soundLayout = findViewById(R.id.layoutsound);
+        typingLayout = findViewById(R.id.layoutyping);
+        donateLayout = findViewById(R.id.layoudonate);
+        removeAdsLayout = findViewById(R.id.layouremovead);
+        soundIcon = findViewById(R.id.ic_setting_sound);
+        typingIcon = findViewById(R.id.ic_setting_typing);
+        donateIcon = findViewById(R.id.ic_setting_donate);
+        removeAdIcon = findViewById(R.id.ic_setting_remove_ad);
+        noAdImage = findViewById(R.id.ic_noAd);
+        shareIcon = findViewById(R.id.ic_setting_share);
+        rateIcon = findViewById(R.id.ic_setting_rate);
+        backgroundLayout = findViewById(R.id.layoutbackground);
+        aboutUsLayout = findViewById(R.id.layoutaboutus);
+        shareAppLayout = findViewById(R.id.layoutshareapp);
+        rateUsLayout = findViewById(R.id.layoutrateus);
+        preferenceLayout = findViewById(R.id.layoutpreference);
+        fontLayout = findViewById(R.id.layoutfont);
+        noAdLayout = findViewById(R.id.layoutnoAd);
+        backButton= findViewById(R.id.BackButton);
+        backRippleLayout=findViewById(R.id.back_rel_layout);
+        nativeAdTemplate = findViewById(R.id.admob_native_template);
+        adLayout = findViewById(R.id.layoutad);
     }
 
     /**

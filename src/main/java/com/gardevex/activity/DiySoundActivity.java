@@ -208,13 +208,13 @@ public class DiySoundActivity extends AppCompatActivity {
      * Binds every view used by initValue and setAllClick; it must follow setContentView.
      */
     public void findViewByIds() {
-        soundLayout = findViewById(R.ViewIds.soundkey);
-        soundOnOffchk = findViewById(R.ViewIds.soundOnOffchk);
-        soundSeekBar = findViewById(R.ViewIds.seekbarsound);
-        selectSoundsLayout = findViewById(R.ViewIds.selectsounds);
-        vibrateLayout = findViewById(R.ViewIds.vibkey);
-        vibrateOnOffchk = findViewById(R.ViewIds.vibrateOnOffchk);
-        backRippleLayout = findViewById(R.ViewIds.pref_back_layout);
+        soundLayout = findViewById(R.id.soundkey);
+        soundOnOffchk = findViewById(R.id.soundOnOffchk);
+        soundSeekBar = findViewById(R.id.seekbarsound);
+        selectSoundsLayout = findViewById(R.id.selectsounds);
+        vibrateLayout = findViewById(R.id.vibkey);
+        vibrateOnOffchk = findViewById(R.id.vibrateOnOffchk);
+        backRippleLayout = findViewById(R.id.pref_back_layout);
     }
 
     /**

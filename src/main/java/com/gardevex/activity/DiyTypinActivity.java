@@ -109,25 +109,25 @@ public class DiyTypinActivity extends Activity {
      * on it.
      */
     private void findViewByIds() {
-        emojiPredictionCheck = (CheckBox) findViewById(R.ViewIds.checkemojiprediction);
-        autoCorrectionCheck = (CheckBox) findViewById(R.ViewIds.checkautocorrection);
-        contactsSuggestionCheck = (CheckBox) findViewById(R.ViewIds.checkcontactsugge);
-        numericCheck = (CheckBox) findViewById(R.ViewIds.check_numeric);
+        emojiPredictionCheck = (CheckBox) findViewById(R.id.checkemojiprediction);
+        autoCorrectionCheck = (CheckBox) findViewById(R.id.checkautocorrection);
+        contactsSuggestionCheck = (CheckBox) findViewById(R.id.checkcontactsugge);
+        numericCheck = (CheckBox) findViewById(R.id.check_numeric);
 
-        emojiPredictionLayout = (RelativeLayout) findViewById(R.ViewIds.relemojiprediction);
-        autoCorrectionLayout = (RelativeLayout) findViewById(R.ViewIds.relautocurract);
-        contactsSuggestionLayout = (RelativeLayout) findViewById(R.ViewIds.relcontactsugge);
+        emojiPredictionLayout = (RelativeLayout) findViewById(R.id.relemojiprediction);
+        autoCorrectionLayout = (RelativeLayout) findViewById(R.id.relautocurract);
+        contactsSuggestionLayout = (RelativeLayout) findViewById(R.id.relcontactsugge);
 
-        prefBackLayout = findViewById(R.ViewIds.pref_back_layout);
-        numericLayout = findViewById(R.ViewIds.rel_numeric);
-        swipeColorButton = findViewById(R.ViewIds.swipeColorBtn);
-        swipeColorView = findViewById(R.ViewIds.swipeColorview);
-        swipe = findViewById(R.ViewIds.swipe);
-        chkSwipe = findViewById(R.ViewIds.chkSwipe);
-        wordPredictionLayout = findViewById(R.ViewIds.relwordprediction);
-        wordPredictionCheck = findViewById(R.ViewIds.checkboxwordprediction);
-        suggestionLayout = findViewById(R.ViewIds.relsuggestion);
-        suggestionCheck = findViewById(R.ViewIds.checkboxsuggestion);
+        prefBackLayout = findViewById(R.id.pref_back_layout);
+        numericLayout = findViewById(R.id.rel_numeric);
+        swipeColorButton = findViewById(R.id.swipeColorBtn);
+        swipeColorView = findViewById(R.id.swipeColorview);
+        swipe = findViewById(R.id.swipe);
+        chkSwipe = findViewById(R.id.chkSwipe);
+        wordPredictionLayout = findViewById(R.id.relwordprediction);
+        wordPredictionCheck = findViewById(R.id.checkboxwordprediction);
+        suggestionLayout = findViewById(R.id.relsuggestion);
+        suggestionCheck = findViewById(R.id.checkboxsuggestion);
     }
 
     /**

@@ -144,9 +144,9 @@ public class OnlineThemeDetailAdapter extends BaseAdapter {
         public ViewHolder(View v) {
             super(v);
             rootView = v;
-            previewImage = (ImageView) v.findViewById(R.id_2.imageView1);
-            clickArea = rootView.findViewById(R.id_2.mView);
-            nameText =  rootView.findViewById(R.id_2.textView1);
+            previewImage = (ImageView) v.findViewById(R.id.imageView1);
+            clickArea = rootView.findViewById(R.id.mView);
+            nameText =  rootView.findViewById(R.id.textView1);
 
         }
 

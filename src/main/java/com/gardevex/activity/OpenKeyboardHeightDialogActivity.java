@@ -92,10 +92,10 @@ public class OpenKeyboardHeightDialogActivity extends AppCompatActivity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = this.inflater.inflate(R.layout.app_keyoardheight, null);
-        LinearLayout heightDefaultLayout = view.findViewById(R.id_2.height_default);
-        LinearLayout heightCancelLayout = view.findViewById(R.id_2.height_cancle);
-        LinearLayout heightOkLayout = view.findViewById(R.id_2.height_ok);
-        heightSeekBar = view.findViewById(R.id_2.seekbarportraitkey);
+        LinearLayout heightDefaultLayout = view.findViewById(R.id.height_default);
+        LinearLayout heightCancelLayout = view.findViewById(R.id.height_cancle);
+        LinearLayout heightOkLayout = view.findViewById(R.id.height_ok);
+        heightSeekBar = view.findViewById(R.id.seekbarportraitkey);
 
 
         // A stored progress of 0 means none saved, so the bar starts at the midpoint 50.

@@ -208,15 +208,15 @@ public class PreferenceActivity extends Activity {
      * Views must be bound before any listener is attached or box is set.
      */
     private void findViewByIds() {
-        autoCapitalizationLayout = findViewById(R.ViewIds.relautocapitalization);
-        autoCapitalizationCheckBox = findViewById(R.ViewIds.checkboxautocapitalization);
-        popupOnKeyPressLayout =  findViewById(R.ViewIds.relpopuponkeypress);
-        popupOnKeyPressCheckBox =  findViewById(R.ViewIds.checkboxpopuponkeypress);
-        popupFadeAnimationLayout =  findViewById(R.ViewIds.relpopupfadeanimation);
-        popupFadeAnimationCheckBox =  findViewById(R.ViewIds.checkboxpopupfadeanimation);
-        backLayout = findViewById(R.ViewIds.pref_back_layout);
-        relnum_emojianimation =  findViewById(R.ViewIds.relnum_emojianimation);
-        checkboxnum_emoji = findViewById(R.ViewIds.checkboxnum_emoji);
+        autoCapitalizationLayout = findViewById(R.id.relautocapitalization);
+        autoCapitalizationCheckBox = findViewById(R.id.checkboxautocapitalization);
+        popupOnKeyPressLayout =  findViewById(R.id.relpopuponkeypress);
+        popupOnKeyPressCheckBox =  findViewById(R.id.checkboxpopuponkeypress);
+        popupFadeAnimationLayout =  findViewById(R.id.relpopupfadeanimation);
+        popupFadeAnimationCheckBox =  findViewById(R.id.checkboxpopupfadeanimation);
+        backLayout = findViewById(R.id.pref_back_layout);
+        relnum_emojianimation =  findViewById(R.id.relnum_emojianimation);
+        checkboxnum_emoji = findViewById(R.id.checkboxnum_emoji);
     }
 
     @Override

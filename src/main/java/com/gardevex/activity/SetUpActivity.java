@@ -108,14 +108,14 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void findviewbyID() {
-        stepOneRipple = (BreathRippleView) findViewById(R.id_2.guide_step_one_ripple_layout);
-        stepTwoRipple = (BreathRippleView) findViewById(R.id_2.guide_step_two_ripple_layout);
-        layoutEnable = (RelativeLayout) findViewById(R.id_2.layoutenable);
-        progressLayout = (RelativeLayout) findViewById(R.id_2.rel_progress);
-        fbAdLayout = (RelativeLayout) findViewById(R.id_2.rel_fb_ad);
-        switchButton = (ImageView) findViewById(R.id_2.btnSwitch);
-        enableButton = (ImageView) findViewById(R.id_2.btnEnable);
-        privacyText = (TextView) findViewById(R.id_2.txtPrivacy);
+        stepOneRipple = (BreathRippleView) findViewById(R.id.guide_step_one_ripple_layout);
+        stepTwoRipple = (BreathRippleView) findViewById(R.id.guide_step_two_ripple_layout);
+        layoutEnable = (RelativeLayout) findViewById(R.id.layoutenable);
+        progressLayout = (RelativeLayout) findViewById(R.id.rel_progress);
+        fbAdLayout = (RelativeLayout) findViewById(R.id.rel_fb_ad);
+        switchButton = (ImageView) findViewById(R.id.btnSwitch);
+        enableButton = (ImageView) findViewById(R.id.btnEnable);
+        privacyText = (TextView) findViewById(R.id.txtPrivacy);
     }
 
     private void setImage() {
@@ -187,12 +187,12 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.guide_step_one_ripple_layout:
+            case R.id.guide_step_one_ripple_layout:
                 proceedAfterPermission();
                 break;
             // Step two only opens the system picker; the result is detected later through
             // onWindowFocusChanged.
-            case R.id_2.guide_step_two_ripple_layout:
+            case R.id.guide_step_two_ripple_layout:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showInputMethodPicker();
@@ -316,7 +316,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(activity.getString(R.string.admob_banner));
-            final FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id_2.admob_banner);
+            final FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.admob_banner);
             frameLayout.addView(adView);
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -359,7 +359,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.back_admob_banner));
-        final FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id_2.admob_banner);
+        final FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.admob_banner);
         frameLayout.addView(adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -36,8 +36,8 @@ public class SoundListActivity extends Activity {
     private SoundPool spool;
 
     private void FindViewByIDS() {
-        gridView = (GridView) findViewById(R.id_2.soundGrid);
-        backLayout = (MaterialRippleLayout) findViewById(R.id_2.sound_back_layout);
+        gridView = (GridView) findViewById(R.id.soundGrid);
+        backLayout = (MaterialRippleLayout) findViewById(R.id.sound_back_layout);
     }
 
     private void hideView() {

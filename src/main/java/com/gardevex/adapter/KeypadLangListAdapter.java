@@ -70,8 +70,8 @@ public class KeypadLangListAdapter extends BaseAdapter {
         public RelativeLayout langLayout;
 
         public ViewHolder(View v) {
-            langText = (TextView) v.findViewById(R.id_2.textlang);
-            langLayout = (RelativeLayout) v.findViewById(R.id_2.rel_lang);
+            langText = (TextView) v.findViewById(R.id.textlang);
+            langLayout = (RelativeLayout) v.findViewById(R.id.rel_lang);
         }
     }
 

@@ -230,23 +230,23 @@ public class RGbThemeDialog extends AlertDialog implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R.id_2.lay_apply == id) {
+        if (R.id.lay_apply == id) {
 
             // Each click calls its listener with no null check, so every visible button needs its
             // listener set before the user can tap it.
             mApplyListener.onClick(RGbThemeDialog.this);
 
 
-        } else if (R.id_2.lay_edit == id) {
+        } else if (R.id.lay_edit == id) {
             mEditListener.onClick(RGbThemeDialog.this);
 
-        } else if (R.id_2.lay_share == id) {
+        } else if (R.id.lay_share == id) {
             mShareListener.onClick(RGbThemeDialog.this);
 
-        } else if (R.id_2.lay_delete == id) {
+        } else if (R.id.lay_delete == id) {
             mDeleteListener.onClick(RGbThemeDialog.this);
 
-        } else if (R.id_2.lay_upload == id) {
+        } else if (R.id.lay_upload == id) {
             mUploadListener.onClick(RGbThemeDialog.this);
 
         }
@@ -267,8 +267,8 @@ public class RGbThemeDialog extends AlertDialog implements View.OnClickListener 
 
         // The decor content view is what gets animated in and out, not rootView.
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        mBkgView = rootView.findViewById(R.id_2.llBkg);
-        admob_native_template = findViewById(R.id_2.admob_native_template);
+        mBkgView = rootView.findViewById(R.id.llBkg);
+        admob_native_template = findViewById(R.id.admob_native_template);
 
 
         // prefs is not null-checked here, even though the lines above test it before calling
@@ -296,20 +296,20 @@ public class RGbThemeDialog extends AlertDialog implements View.OnClickListener 
         } else {
             admob_native_template.setVisibility(View.GONE);
         }
-        mTitleTv = (TextView) rootView.findViewById(R.id_2.tvTitle);
-        tvApply = rootView.findViewById(R.id_2.tvApply);
-        ivThemeBg = rootView.findViewById(R.id_2.ivThemeBg);
-        ivThemeGIFBg = rootView.findViewById(R.id_2.ivThemeGIFBg);
-        ivApply = rootView.findViewById(R.id_2.ivApply);
-        ivThemeGIFTag = rootView.findViewById(R.id_2.ivThemeGIFTag);
-        mLayDelete = (MaterialRippleLayout) rootView.findViewById(R.id_2.ripple_delete);
-        ripple_upload = (MaterialRippleLayout) rootView.findViewById(R.id_2.ripple_upload);
-        mBtnGroupView = rootView.findViewById(R.id_2.llBtnGroup);
+        mTitleTv = (TextView) rootView.findViewById(R.id.tvTitle);
+        tvApply = rootView.findViewById(R.id.tvApply);
+        ivThemeBg = rootView.findViewById(R.id.ivThemeBg);
+        ivThemeGIFBg = rootView.findViewById(R.id.ivThemeGIFBg);
+        ivApply = rootView.findViewById(R.id.ivApply);
+        ivThemeGIFTag = rootView.findViewById(R.id.ivThemeGIFTag);
+        mLayDelete = (MaterialRippleLayout) rootView.findViewById(R.id.ripple_delete);
+        ripple_upload = (MaterialRippleLayout) rootView.findViewById(R.id.ripple_upload);
+        mBtnGroupView = rootView.findViewById(R.id.llBtnGroup);
 
-        lay_apply = rootView.findViewById(R.id_2.lay_apply);
-        lay_edit = rootView.findViewById(R.id_2.lay_edit);
-        lay_share = rootView.findViewById(R.id_2.lay_share);
-        lay_delete = rootView.findViewById(R.id_2.lay_delete);
+        lay_apply = rootView.findViewById(R.id.lay_apply);
+        lay_edit = rootView.findViewById(R.id.lay_edit);
+        lay_share = rootView.findViewById(R.id.lay_share);
+        lay_delete = rootView.findViewById(R.id.lay_delete);
         lay_apply.setOnClickListener(this);
         lay_edit.setOnClickListener(this);
         lay_share.setOnClickListener(this);

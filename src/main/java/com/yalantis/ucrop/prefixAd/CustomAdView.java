@@ -108,19 +108,19 @@ public class CustomAdView extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        nativeAdView = (UnifiedNativeAdView) findViewById(R.id_2.native_ad_view);
-        titleView = (TextView) findViewById(R.id_2.title);
-        primaryView = (TextView) findViewById(R.id_2.primary);
-        tertiaryView = (TextView) findViewById(R.id_2.tertiaryView);
-        callToActionView = (Button) findViewById(R.id_2.cta);
-        iconView = (ImageView) findViewById(R.id_2.icon);
-        iconView1 = (ImageView) findViewById(R.id_2.icon1);
-        ratingBar = (TextView) findViewById(R.id_2.rating_bar);
-        rate_txt = (TextView) findViewById(R.id_2.rate_txt);
-        show_store = (TextView) findViewById(R.id_2.show_store);
-        download_txt = (TextView) findViewById(R.id_2.download_txt);
-        mediaView = (MediaView) findViewById(R.id_2.media_view);
-        close_ad = (Button) findViewById(R.id_2.close_ad);
+        nativeAdView = (UnifiedNativeAdView) findViewById(R.id.native_ad_view);
+        titleView = (TextView) findViewById(R.id.title);
+        primaryView = (TextView) findViewById(R.id.primary);
+        tertiaryView = (TextView) findViewById(R.id.tertiaryView);
+        callToActionView = (Button) findViewById(R.id.cta);
+        iconView = (ImageView) findViewById(R.id.icon);
+        iconView1 = (ImageView) findViewById(R.id.icon1);
+        ratingBar = (TextView) findViewById(R.id.rating_bar);
+        rate_txt = (TextView) findViewById(R.id.rate_txt);
+        show_store = (TextView) findViewById(R.id.show_store);
+        download_txt = (TextView) findViewById(R.id.download_txt);
+        mediaView = (MediaView) findViewById(R.id.media_view);
+        close_ad = (Button) findViewById(R.id.close_ad);
 
         // Clicking close before setNativeAd has run throws a NullPointerException because nativeAd
         // is still null.

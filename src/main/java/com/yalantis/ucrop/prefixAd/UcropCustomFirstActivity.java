@@ -63,9 +63,9 @@ public class UcropCustomFirstActivity extends AppCompatActivity {
         setContentView(R.layout.ucrop_activity_custom_first);
 
 
-        admob_native_template = (CustomAdView) findViewById(R.id_2.admob_native_template);
-        admob_native_main_layout = (RelativeLayout) findViewById(R.id_2.admob_native_main_layout);
-        loaderContainer = (LinearLayout) findViewById(R.id_2.admob_ad_loader_layout);
+        admob_native_template = (CustomAdView) findViewById(R.id.admob_native_template);
+        admob_native_main_layout = (RelativeLayout) findViewById(R.id.admob_native_main_layout);
+        loaderContainer = (LinearLayout) findViewById(R.id.admob_ad_loader_layout);
 
         // Ads are requested only while the is_remove_ads preference is false; the close button
         // works either way.
@@ -102,7 +102,7 @@ public class UcropCustomFirstActivity extends AppCompatActivity {
         }
 
 
-        close_ad = (Button) findViewById(R.id_2.close_ad);
+        close_ad = (Button) findViewById(R.id.close_ad);
         close_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

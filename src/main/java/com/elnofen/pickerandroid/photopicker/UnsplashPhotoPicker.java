@@ -1,0 +1,19 @@
+package com.elnofen.pickerandroid.photopicker;
+
+import android.app.Application;
+
+/**
+ * Holds what the photo picker's requests need (application and API keys), set once per process.
+ */
+public class UnsplashPhotoPicker {
+    private static Application sApplication;
+    private static String sAccessKey;
+    private static String sSecretKey;
+
+    public static UnsplashPhotoPicker init(Application application, String accessKey, String secretKey) {
+        sApplication = application;
+        sAccessKey = accessKey;
+        sSecretKey = secretKey;
+        return new UnsplashPhotoPicker();
+    }
+}

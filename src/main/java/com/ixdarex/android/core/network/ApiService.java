@@ -1,0 +1,54 @@
+package com.ixdarex.android.core.network;
+
+import android.content.Context;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Collects what the GIF API client is made from (the API key, the endpoint) and builds it.
+ */
+public class ApiService {
+    public static final String DEFAULT_ENDPOINT = "https://api.tenor.com/v1/";
+
+    public interface IBuilder<T> {
+        IBuilder<T> apiKey(String apiKey);
+
+        String getApiKey();
+
+        T build();
+    }
+
+    public static class Builder<T> implements IBuilder<T> {
+        private final Class<T> cls;
+        private String apiKey;
+        private String endpoint = DEFAULT_ENDPOINT;
+
+        public Builder(Context context, Class<T> cls) {
+            this.cls = cls;
+        }
+
+        @Override
+        public IBuilder<T> apiKey(String apiKey) {
+            this.apiKey = apiKey;
+            return this;
+        }
+
+        @Override
+        public String getApiKey() {
+            return apiKey;
+        }
+
+        @Override
+        public T build() {
+            if (apiKey == null || apiKey.trim().isEmpty()) {
+                throw new IllegalArgumentException("API key can't be empty");
+            }
+            return new Retrofit.Builder()
+                    .baseUrl(endpoint)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(cls);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.led.colorful.keyboard.devicespecific;
+
+public class DeviceSpecificLowest implements DeviceSpecific {
+    @Override
+    public int getApiLevel() {
+        return 1;
+    }
+}

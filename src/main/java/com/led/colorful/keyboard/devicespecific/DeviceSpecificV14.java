@@ -1,0 +1,8 @@
+package com.led.colorful.keyboard.devicespecific;
+
+public class DeviceSpecificV14 extends DeviceSpecificV11 {
+    @Override
+    public int getApiLevel() {
+        return 14;
+    }
+}

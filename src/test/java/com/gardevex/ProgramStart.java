@@ -1,0 +1,123 @@
+package com.gardevex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.gardevex.activity.SplashScreenActivity;
+import com.gardevex.service.LatinIME;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the program under Robolectric as a phone would: the real mApp, then the launcher's
+ * SplashScreenActivity, following every screen it opens; prints each screen's class and saves a
+ * PNG of it under target/screens/. Run with: mvn -B test -Dtest=ProgramStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramStart {
+
+    @Test
+    public void start() throws Exception {
+        startProcessProviders();
+        phoneKeyboardIsDefault();
+        Activity screen = show(Robolectric.buildActivity(SplashScreenActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+        screen = follow(screen);
+        // The user enables and picks the keyboard in the system settings, then comes back.
+        enableAndSelectKeyboard();
+        screen.onWindowFocusChanged(true);
+        follow(screen);
+    }
+
+    /** Android creates the manifest's providers as the process starts; Robolectric only when asked. */
+    public static void startProcessProviders() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.vn.neon.gardevex.lifecycle-process");
+    }
+
+    /** A phone always has a default keyboard: the system's own, before the user picks this one. */
+    public static void phoneKeyboardIsDefault() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME");
+    }
+
+    public static void enableAndSelectKeyboard() {
+        ServiceInfo service = new ServiceInfo();
+        service.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        service.name = LatinIME.class.getName();
+        InputMethodManager imm = RuntimeEnvironment.getApplication().getSystemService(InputMethodManager.class);
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(
+                new InputMethodInfo(service.packageName, service.name, "GardeVex", null)));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.DEFAULT_INPUT_METHOD,
+                new ComponentName(service.packageName, service.name).flattenToShortString());
+    }
+
+    /** Lets the screen's timers, background threads and posted work run, then follows what it opened. */
+    public static Activity follow(Activity screen) throws Exception {
+        while (true) {
+            Intent next = null;
+            for (int i = 0; i < 60 && next == null; i++) {
+                settle(100);
+                next = shadowOf(screen).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                return screen;
+            }
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = show(Robolectric.buildActivity(cls, next));
+        }
+    }
+
+    public static void settle(long millis) throws InterruptedException {
+        Thread.sleep(millis / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    public static Activity show(ActivityController<? extends Activity> controller) throws Exception {
+        Activity activity = controller.setup().get();
+        settle(200);
+        System.out.println("screen: " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        for (int pass = 0; pass < 2; pass++) {
+            // the first pass lets image loaders that wait for a laid-out view start; the second draws their result
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            root.getViewTreeObserver().dispatchOnPreDraw();
+            root.draw(new Canvas(bitmap));
+            settle(400);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return activity;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Firebase (not rebuilt here; no served version has what the code calls): local answers, no network. */
+package com.google.firebase.perf.network;
+
+/** Hands the connection back unchanged. */
+public class FirebasePerfUrlConnection {
+    public static Object instrument(Object connection) {
+        return connection;
+    }
+}
