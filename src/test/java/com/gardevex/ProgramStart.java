@@ -19,6 +19,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import com.gardevex.activity.SplashScreenActivity;
 import com.gardevex.service.LatinIME;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+
+import stubserver.StubServer;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -35,11 +38,27 @@ import java.util.concurrent.TimeUnit;
 /**
  * Starts the program under Robolectric as a phone would: the real mApp, then the launcher's
  * SplashScreenActivity, following every screen it opens; prints each screen's class and saves a
- * PNG of it under target/screens/. Run with: mvn -B test -Dtest=ProgramStart
+ * PNG of it under target/screens/, against the stand-in server on a free port.
+ * Run with: mvn -B test -Dtest=ProgramStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    /**
+     * Starts the stand-in server on a free port and points the app at it (the gardevex.server
+     * setting); call before the app's classes read it, that is in @BeforeClass.
+     */
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer(new File("stubs/server/data"));
+        System.setProperty("gardevex.server", server.start(0));
+        return server;
+    }
 
     @Test
     public void start() throws Exception {
@@ -48,6 +67,8 @@ public class ProgramStart {
         Activity screen = show(Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
         screen = follow(screen);
+        System.out.println("ArtMoji categories stored from the server: "
+                + RuntimeEnvironment.getApplication().getSharedPreferences("THEME_PREFS", 0).getString("art_name", ""));
         // The user enables and picks the keyboard in the system settings, then comes back.
         enableAndSelectKeyboard();
         screen.onWindowFocusChanged(true);

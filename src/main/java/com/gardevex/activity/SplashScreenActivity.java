@@ -40,6 +40,7 @@ import com.gardevex.prefixAd.DownloadClickIntAdmobAdLoader;
 import com.gardevex.receivers.NotificationPublisher;
 import com.gardevex.service.LatinIME;
 import com.gardevex.staticData.Data;
+import com.gardevex.staticData.allURL;
 import com.vn.neon.gardevex.R;
 
 import java.io.IOException;
@@ -215,7 +216,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         gson = new Gson();
         artNames = new ArrayList<String>();
         themeList = new ArrayList<String>();
-        new getAetMojiList().execute("https://api.example/GardeVex/getCategoryData.php");
+        new getAetMojiList().execute((allURL.SERVER == null ? "https://api.example/" : allURL.SERVER) + "GardeVex/getCategoryData.php");
         setupData();
     }
 

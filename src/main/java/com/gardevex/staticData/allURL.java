@@ -4,12 +4,17 @@ package com.gardevex.staticData;
  * These endpoint strings are built once, by concatenation, when the class initializes.
  */
 public class allURL {
-    public static String PROTOCOL = "https://";
+    /**
+     * The system property gardevex.server (a base URL such as "http://127.0.0.1:8080/") points every
+     * server URL at that host; unset, the hosts below are used.
+     */
+    public static String SERVER = System.getProperty("gardevex.server");
+    public static String PROTOCOL = SERVER == null ? "https://" : "";
     /**
      * Reassigning PROTOCOL or DOMAIN after class load leaves the URLs derived from them unchanged,
      * because those were built from the old values.
      */
-    public static String DOMAIN = "assets-host.example/";
+    public static String DOMAIN = SERVER == null ? "assets-host.example/" : SERVER;
 
 
     public static String URL_GOOGLE_PLAY = "https://play.google.com/store/apps/developer?id=";

@@ -4,6 +4,7 @@ import static com.gardevex.ProgramStart.enableAndSelectKeyboard;
 import static com.gardevex.ProgramStart.follow;
 import static com.gardevex.ProgramStart.phoneKeyboardIsDefault;
 import static com.gardevex.ProgramStart.settle;
+import static com.gardevex.ProgramStart.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,7 @@ import com.gardevex.preference.PreferenceKeys;
 
 import org.json.JSONArray;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
     private Context app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
 
     @Before
     public void setUp() {
@@ -50,6 +57,9 @@ public class SplashScreenActivityTest {
         assertEquals("1", prefs.getString(PreferenceKeys.APP_VERSION_CODE, ""));
         assertTrue(new File(app.getFilesDir(), "keyboard_image.png").isFile());
         assertTrue(new JSONArray(prefs.getString("FancyFontList", "[]")).length() > 1);
+        // the categories fetched from the server are stored for the keyboard's art panel
+        assertEquals("[\"Love\",\"Happy\"]", prefs.getString("art_name", ""));
+        assertEquals(2, new JSONArray(prefs.getString("art_data", "")).length());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.ixdarex.android.core.network;
 
 import android.content.Context;
 
+import com.gardevex.staticData.allURL;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -9,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Collects what the GIF API client is made from (the API key, the endpoint) and builds it.
  */
 public class ApiService {
-    public static final String DEFAULT_ENDPOINT = "https://api.tenor.com/v1/";
+    public static final String DEFAULT_ENDPOINT = (allURL.SERVER == null ? "https://api.tenor.com/" : allURL.SERVER) + "v1/";
 
     public interface IBuilder<T> {
         IBuilder<T> apiKey(String apiKey);
