@@ -8,16 +8,23 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.text.InputType;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodInfo;
+import android.widget.EditText;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.gardevex.activity.SplashScreenActivity;
 import com.gardevex.service.LatinIME;
+import com.vn.neon.gardevex.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -72,7 +80,43 @@ public class ProgramStart {
         // The user enables and picks the keyboard in the system settings, then comes back.
         enableAndSelectKeyboard();
         screen.onWindowFocusChanged(true);
-        follow(screen);
+        screen = follow(screen);
+
+        // The system starts the keyboard for a text field and the user types on it.
+        EditText field = new EditText(screen);
+        LatinIME keyboard = startKeyboard(field);
+        type("Hello world");
+        System.out.println("typed into the editor: " + field.getText());
+        capture((View) LatinIME.themeMenulay.getParent(), "LatinIME");
+    }
+
+    /** Binds the keyboard to a text field as the system does: create, input view, start input. */
+    public static LatinIME startKeyboard(EditText field) {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        EditorInfo info = new EditorInfo();
+        info.inputType = InputType.TYPE_CLASS_TEXT;
+        InputConnection connection = field.onCreateInputConnection(info);
+        info.packageName = field.getContext().getPackageName();
+        View input = ime.onCreateInputView();
+        ime.setInputView(input);
+        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
+                ReflectionHelpers.ClassParameter.from(InputConnection.class, connection),
+                ReflectionHelpers.ClassParameter.from(EditorInfo.class, info),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        ime.onStartInputView(info, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ime;
+    }
+
+    /** Types through the key view's listener, as its key taps do: shift before capitals. */
+    public static void type(String text) {
+        KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(LatinIME.kv, "getOnKeyboardActionListener");
+        for (char c : text.toCharArray()) {
+            if (Character.isUpperCase(c) && !LatinIME.caps) {
+                keys.onKey(Keyboard.KEYCODE_SHIFT, null);
+            }
+            keys.onKey(Character.toLowerCase(c), null);
+        }
     }
 
     /** Android creates the manifest's providers as the process starts; Robolectric only when asked. */
@@ -123,22 +167,27 @@ public class ProgramStart {
         Activity activity = controller.setup().get();
         settle(200);
         System.out.println("screen: " + activity.getClass().getName());
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        capture(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+        return activity;
+    }
+
+    /** Lays the view out on a phone-sized page and saves a PNG of it under target/screens/. */
+    public static void capture(View root, String name) throws Exception {
+        Bitmap bitmap = null;
         for (int pass = 0; pass < 2; pass++) {
             // the first pass lets image loaders that wait for a laid-out view start; the second draws their result
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 480, root.getMeasuredHeight());
             root.getViewTreeObserver().dispatchOnPreDraw();
+            bitmap = Bitmap.createBitmap(480, Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             settle(400);
         }
         File dir = new File("target/screens");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return activity;
     }
 }

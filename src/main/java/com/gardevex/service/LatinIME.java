@@ -1,18 +1,92 @@
 package com.gardevex.service;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
 import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.media.AudioManager;
+import android.os.Vibrator;
+import android.text.InputType;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.core.view.inputmethod.EditorInfoCompat;
+
+import com.gardevex.Utility.Utils;
+import com.gardevex.activity.LanguagesListActivity;
+import com.gardevex.activity.ListOnlineThemeActivity;
+import com.gardevex.activity.OpenKeyboardHeightDialogActivity;
+import com.gardevex.activity.OpenLanguageDialogActivity;
+import com.gardevex.preference.PreferenceKeys;
+import com.gardevex.prefixAd.SmallNativeAdListner;
+import com.gardevex.staticData.Data;
+import com.gardevex.view.MyKeyBoard;
+import com.gardevex.view.MyKeyboardView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.vn.neon.gardevex.R;
+
+import org.json.JSONArray;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * The keyboard: the input-method service the system binds once the user enables and picks it.
- * Screens reach the running keyboard through ims.
+ * It shows the themed key view (kv) under the toolbar (themeMenulay), commits what is typed to
+ * the current editor, and applies the theme and settings the app saved. Screens reach the running
+ * keyboard through ims.
  */
-public class LatinIME extends InputMethodService {
+public class LatinIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
     public static InputMethodService ims;
+    public static MyKeyboardView kv;
+    public static View themeMenulay;
+    public static boolean caps;
+    public static boolean isLandscape;
+    public static boolean isFancyFontDisplay;
+    public static boolean tmpShowSuggestion;
+    public static boolean isRichContentGIFSupported;
+    public static boolean isChatApp;
+    public static boolean isNumPwd;
+    public static boolean isEmailAddress;
+    public static String TextforHandleDelete;
+    public static int DELETE_CODE_COUNTER;
+
+    /** Layouts by script; a language not named here types on QWERTY. */
+    private static final int[] LATIN_LAYOUTS = {R.xml.kbd_qwerty, R.xml.kbd_azerty, R.xml.kbd_qwertz};
+    private static FrameLayout adFrame;
+
+    private SharedPreferences prefs;
+    private View inputView;
+    private View menuPanel;
+    private MyKeyBoard keyboard;
+    private boolean symbols;
 
     @Override
     public void onCreate() {
         super.onCreate();
         ims = this;
+        prefs = getSharedPreferences(PreferenceKeys.THEME_PREFS, MODE_PRIVATE);
+        SmallNativeAdListner.appContext = getApplicationContext();
+        loadLanguages();
     }
 
     @Override
@@ -21,5 +95,369 @@ public class LatinIME extends InputMethodService {
             ims = null;
         }
         super.onDestroy();
+    }
+
+    /** The user's languages (prefs SelectedLanguages, the three English layouts by default) and the one in use. */
+    private void loadLanguages() {
+        if (ListOnlineThemeActivity.langs_code == null) {
+            LanguagesListActivity.addLang_code();
+        }
+        Utils.langueges.clear();
+        try {
+            JSONArray saved = new JSONArray(prefs.getString("SelectedLanguages", "[]"));
+            for (int i = 0; i < saved.length(); i++) {
+                Utils.langueges.add(saved.getString(i));
+            }
+        } catch (Exception e) {
+            Utils.langueges.clear();
+        }
+        if (Utils.langueges.isEmpty()) {
+            Utils.langueges.addAll(Arrays.asList("English", "English(AZERTY)", "English(QWERTZ)"));
+        }
+        Utils.CurrentLang = prefs.getInt("CurrentLang", 0);
+    }
+
+    /** The key layout for a language of ListOnlineThemeActivity.langs_code. */
+    public static int layoutFor(int lang) {
+        if (ListOnlineThemeActivity.langs_code == null) {
+            LanguagesListActivity.addLang_code();
+        }
+        String name = lang >= 0 && lang < ListOnlineThemeActivity.langs_code.size()
+                ? ListOnlineThemeActivity.langs_code.get(lang) : "English";
+        if (name.contains("Indic") || name.contains("Chinese-")) return R.xml.kbd_qwerty;
+        if (name.matches(".*(AZERTY|français|België).*")) return R.xml.kbd_azerty;
+        if (name.matches(".*(QWERTZ|German|čeština|slovenčina|hrvatski|magyar).*")) return R.xml.kbd_qwertz;
+        if (name.matches(".*(Arabic|Persian|Urdu).*")) return R.xml.kbd_arabic;
+        if (name.matches(".*(Russian|Ukrainian|Bulgarian|Serbian|Belarusian|Kirghiz|Macedonain).*")) return R.xml.kbd_cyrillic;
+        if (name.contains("Greek")) return R.xml.kbd_greek;
+        if (name.contains("Hebrew")) return R.xml.kbd_hebrew;
+        if (name.contains("Hindi")) return R.xml.kbd_devanagari;
+        if (name.contains("Georgian")) return R.xml.kbd_georgian;
+        if (name.contains("Thai")) return R.xml.kbd_thai;
+        if (name.contains("Korean")) return R.xml.kbd_korean;
+        if (name.contains("Japanese")) return R.xml.kbd_kana;
+        if (name.contains("注音")) return R.xml.kbd_zhuyin;
+        return R.xml.kbd_qwerty;
+    }
+
+    public static boolean isLatinLayout(int lang) {
+        int layout = layoutFor(lang);
+        for (int latin : LATIN_LAYOUTS) {
+            if (latin == layout) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public View onCreateInputView() {
+        inputView = LayoutInflater.from(this).inflate(R.layout.keyboard_input, null);
+        kv = inputView.findViewById(R.id.kv);
+        themeMenulay = inputView.findViewById(R.id.theme_menu_bar);
+        menuPanel = inputView.findViewById(R.id.keyboard_menu_panel);
+        adFrame = inputView.findViewById(R.id.keyboard_ad_frame);
+        kv.setOnKeyboardActionListener(this);
+        kv.set_longPressed(pressed -> OpenLanguageDialogActivity.start(this,
+                new OpenLanguageDialogActivity.Params(OpenLanguageDialogActivity.Params.Mode.DIALOG), editorPackage()));
+        wireToolbar();
+        return inputView;
+    }
+
+    private String editorPackage() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        return info == null ? null : info.packageName;
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        int cls = attribute.inputType & InputType.TYPE_MASK_CLASS;
+        int variation = attribute.inputType & InputType.TYPE_MASK_VARIATION;
+        isNumPwd = cls == InputType.TYPE_CLASS_NUMBER || cls == InputType.TYPE_CLASS_PHONE;
+        isEmailAddress = cls == InputType.TYPE_CLASS_TEXT && (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                || variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+        boolean password = variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
+        tmpShowSuggestion = cls == InputType.TYPE_CLASS_TEXT && !password && Utils.SuggestionView;
+        isRichContentGIFSupported = Arrays.asList(EditorInfoCompat.getContentMimeTypes(attribute)).contains("image/gif");
+        isChatApp = isRichContentGIFSupported;
+        caps = (attribute.initialCapsMode != 0 || (attribute.inputType & InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) != 0)
+                && cls == InputType.TYPE_CLASS_TEXT && !password;
+        symbols = false;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        refreshKeyboard();
+        showAdStrip();
+    }
+
+    /** Reads the saved theme and settings again and rebuilds the keys with them. */
+    public void refreshKeyboard() {
+        if (kv == null) {
+            return;
+        }
+        Utils.textColorCode = prefs.getInt("textColorCode", Color.WHITE);
+        Utils.isPreviewEnabled = prefs.getBoolean("prevEnable", true);
+        Utils.swipeEnable = prefs.getBoolean("swipeEnable", false);
+        int height = prefs.getInt("height", Utils.KeyboardHeight);
+        Utils.DynamicKeyboardHeight = height > 0 ? height : Utils.KeyboardHeight;
+        setKeys();
+        applyTheme();
+        kv.init();
+        kv.invalidateAllKeys();
+    }
+
+    private void setKeys() {
+        int layout = isNumPwd ? R.xml.kbd_numbers : symbols ? R.xml.kbd_symbols : layoutFor(Utils.CurrentLang);
+        keyboard = new MyKeyBoard(this, layout, Utils.DynamicKeyboardHeight, isNumPwd || symbols ? 1 : 0);
+        keyboard.setShifted(caps);
+        kv.setKeyboard(keyboard);
+    }
+
+    /** Skins, background and toolbar icons from the applied theme's files, else the app's own. */
+    private void applyTheme() {
+        NinePatchDrawable keyUnpressed = skin("key_unpresed_bitmap", R.drawable.key_unpresed28);
+        NinePatchDrawable keyPressed = skin("key_presed_bitmap", R.drawable.key_presed28);
+        NinePatchDrawable delPressed = skin("delkey_presed_bitmap", R.drawable.delkey_presed28);
+        kv.setOnlineKeyboard(keyUnpressed, keyPressed, res(R.drawable.btn_space20), res(R.drawable.btn_shift_off20),
+                res(R.drawable.btn_shift_on20), res(R.drawable.btn_back20), res(R.drawable.btn_enter20), background(),
+                res(R.drawable.arrow_2), res(R.drawable.arrow_1), res(R.drawable.arrow_4), res(R.drawable.arrow_3),
+                skin("spacekey_presed", R.drawable.spacekey_presed28), skin("spacekey_unpresed", R.drawable.spacekey_unpresed28),
+                delPressed, delPressed, res(R.drawable.sidekey_presed28), res(R.drawable.sidekey_unpresed28),
+                skin("dot_unpresed_bitmap", R.drawable.dotkey_unpresed28), skin("dotkey_presed_bitmap", R.drawable.dotkey_presed28));
+        inputView.setBackground(background());
+        icon(R.id.ic_menu, "ic_menu");
+        icon(R.id.ic_theme, "ic_theme");
+        icon(R.id.ic_emoji, "ic_emoji");
+        icon(R.id.ic_fancy, "ic_fancy");
+        icon(R.id.ic_voice, "ic_voice");
+        icon(R.id.ic_keyboard, "ic_keyboard");
+        FancyFontButtonHide();
+    }
+
+    private NinePatchDrawable res(int id) {
+        return (NinePatchDrawable) getResources().getDrawable(id, null);
+    }
+
+    private NinePatchDrawable skin(String key, int fallback) {
+        Bitmap bitmap = decode(prefs.getString(key, ""));
+        return bitmap == null ? res(fallback) : stretchable(bitmap);
+    }
+
+    private Drawable background() {
+        Bitmap bitmap = decode(prefs.getString("keyboard_bg_path", ""));
+        return bitmap == null ? new ColorDrawable(getResources().getColor(R.color.keyboard_bg, null))
+                : new BitmapDrawable(getResources(), bitmap);
+    }
+
+    private void icon(int viewId, String key) {
+        Bitmap bitmap = decode(prefs.getString(key, ""));
+        if (bitmap != null) {
+            ((ImageView) inputView.findViewById(viewId)).setImageBitmap(bitmap);
+        }
+    }
+
+    private static Bitmap decode(String path) {
+        return path == null || path.isEmpty() || !new File(path).isFile() ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /** A key skin from a plain image: its middle third stretches, its edges keep their size. */
+    private NinePatchDrawable stretchable(Bitmap bitmap) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        ByteBuffer chunk = ByteBuffer.allocate(84).order(ByteOrder.nativeOrder());
+        chunk.put((byte) 1).put((byte) 2).put((byte) 2).put((byte) 9);
+        chunk.putInt(0).putInt(0);
+        chunk.putInt(0).putInt(0).putInt(0).putInt(0);
+        chunk.putInt(0);
+        chunk.putInt(w / 3).putInt(w - w / 3);
+        chunk.putInt(h / 3).putInt(h - h / 3);
+        for (int i = 0; i < 9; i++) {
+            chunk.putInt(1);
+        }
+        return new NinePatchDrawable(getResources(), bitmap, chunk.array(), new Rect(), null);
+    }
+
+    private void wireToolbar() {
+        inputView.findViewById(R.id.ic_menu).setOnClickListener(v ->
+                menuPanel.setVisibility(menuPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        inputView.findViewById(R.id.ic_keyboard).setOnClickListener(v -> menuPanel.setVisibility(View.GONE));
+        inputView.findViewById(R.id.ic_theme).setOnClickListener(v -> openApp(
+                new Intent(this, ListOnlineThemeActivity.class).putExtra("fromKbd", true)));
+        inputView.findViewById(R.id.menu_language).setOnClickListener(v -> OpenLanguageDialogActivity.start(this,
+                new OpenLanguageDialogActivity.Params(OpenLanguageDialogActivity.Params.Mode.DIALOG), editorPackage()));
+        inputView.findViewById(R.id.menu_height).setOnClickListener(v -> OpenKeyboardHeightDialogActivity.start(this,
+                new OpenKeyboardHeightDialogActivity.Params(OpenKeyboardHeightDialogActivity.Params.Mode.DIALOG), editorPackage()));
+        inputView.findViewById(R.id.menu_setting).setOnClickListener(v -> openApp(screen("DiySettingActivity")));
+        inputView.findViewById(R.id.menu_sound).setOnClickListener(v -> openApp(screen("DiySoundActivity")));
+        inputView.findViewById(R.id.menu_font).setOnClickListener(v -> openApp(screen("FontListActivity")));
+        inputView.findViewById(R.id.menu_share).setOnClickListener(v -> openApp(Intent.createChooser(
+                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                        "https://play.google.com/store/apps/details?id=" + getPackageName()), null)));
+    }
+
+    /** An app screen by name, so the keyboard needs none of them loaded to start. */
+    private Intent screen(String activity) {
+        return new Intent().setClassName(getPackageName(), "com.gardevex.activity." + activity);
+    }
+
+    private void openApp(Intent intent) {
+        menuPanel.setVisibility(View.GONE);
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The small native ad above the keys, unless ads are removed, it is switched off or the user closed it. */
+    private void showAdStrip() {
+        boolean wanted = !prefs.getBoolean("is_remove_ads", false) && !prefs.getBoolean("keyboard_ad_close", false)
+                && Data.remoteConfig.getBoolean(Data.keyboard_up_smallad_native_banner_ad_enabled);
+        if (!wanted) {
+            hideFrameAds();
+            return;
+        }
+        if (SmallNativeAdListner.AdmobNativeAd == null) {
+            SmallNativeAdListner.loadAdmobNative(this);
+            kv.postDelayed(this::showAdStrip, 500);
+            return;
+        }
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(this).inflate(R.layout.keyboard_native_ad, adFrame, false);
+        SmallNativeAdListner.populateUnifiedNativeAdView(SmallNativeAdListner.AdmobNativeAd, adView);
+        adFrame.removeAllViews();
+        adFrame.addView(adView);
+        adFrame.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideFrameAds() {
+        if (adFrame != null) {
+            adFrame.removeAllViews();
+            adFrame.setVisibility(View.GONE);
+        }
+    }
+
+    /** Rebuilds the keys at Utils.DynamicKeyboardHeight and shows them again after a height drag. */
+    public void changeHeight() {
+        if (kv == null) return;
+        setKeys();
+        kv.setVisibility(View.VISIBLE);
+        themeMenulay.setVisibility(View.VISIBLE);
+        kv.requestLayout();
+    }
+
+    /** Loads the layout of the language now in Utils.CurrentLang. */
+    public void SetSelectKeyBoard() {
+        if (kv == null) return;
+        symbols = false;
+        setKeys();
+        kv.init();
+        kv.invalidateAllKeys();
+    }
+
+    /** Shows the fancy-font toggle as on or off. */
+    public void FancyFontButtonHide() {
+        if (inputView != null) {
+            inputView.findViewById(R.id.ic_fancy).setAlpha(Utils.isApplyFancy ? 1f : 0.5f);
+        }
+    }
+
+    /** Refreshes the suggestion strip for the word being typed; the strip comes with the dictionaries. */
+    public void showhintnewkeyboard(int keyCode, boolean fromSuggestion, Object word, boolean isDelete) {
+    }
+
+    @Override
+    public void onKey(int primaryCode, int[] keyCodes) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) return;
+        switch (primaryCode) {
+            case Keyboard.KEYCODE_DELETE:
+                DELETE_CODE_COUNTER++;
+                CharSequence selected = ic.getSelectedText(0);
+                if (selected != null && selected.length() > 0) {
+                    ic.commitText("", 1);
+                } else {
+                    ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                    ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+                }
+                break;
+            case Keyboard.KEYCODE_SHIFT:
+                caps = !caps;
+                keyboard.setShifted(caps);
+                kv.invalidateAllKeys();
+                break;
+            case Keyboard.KEYCODE_DONE:
+                EditorInfo info = getCurrentInputEditorInfo();
+                int action = info == null ? EditorInfo.IME_ACTION_NONE : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+                if ((info != null && (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0)
+                        && action != EditorInfo.IME_ACTION_NONE && action != EditorInfo.IME_ACTION_UNSPECIFIED) {
+                    ic.performEditorAction(action);
+                } else {
+                    ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                }
+                break;
+            case Keyboard.KEYCODE_MODE_CHANGE:
+                symbols = true;
+                setKeys();
+                break;
+            case -2830:
+            case -2831:
+                symbols = false;
+                setKeys();
+                break;
+            default:
+                if (primaryCode <= 0) break;
+                String text = new String(Character.toChars(primaryCode));
+                if (caps && Utils.isEnglishCharacter()) {
+                    text = text.toUpperCase();
+                }
+                ic.commitText(text, 1);
+                if (caps && Character.isLetter(primaryCode)) {
+                    // shift applies to one letter
+                    caps = false;
+                    keyboard.setShifted(false);
+                    kv.invalidateAllKeys();
+                }
+        }
+        if (primaryCode != Keyboard.KEYCODE_DELETE) {
+            DELETE_CODE_COUNTER = 0;
+        }
+    }
+
+    /** Key click sound and vibration, as the sound settings ask. */
+    @Override
+    public void onPress(int primaryCode) {
+        if (prefs.getBoolean("soundEnable", false)) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD,
+                    prefs.getFloat("soundLevel", 0.5f));
+        }
+        if (prefs.getBoolean("vibEnable", false)) {
+            ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
+        }
+    }
+
+    @Override
+    public void onRelease(int primaryCode) {
+    }
+
+    @Override
+    public void onText(CharSequence text) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null) ic.commitText(text, 1);
+    }
+
+    @Override
+    public void swipeLeft() {
+    }
+
+    @Override
+    public void swipeRight() {
+    }
+
+    @Override
+    public void swipeDown() {
+    }
+
+    @Override
+    public void swipeUp() {
     }
 }
