@@ -1,5 +1,6 @@
 package com.gardevex.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -71,6 +72,8 @@ public class OpenKeyboardHeightDialogActivity extends AppCompatActivity {
         final Intent i = new Intent(context,
                 OpenKeyboardHeightDialogActivity.class);
         i.putExtra(Params.class.getCanonicalName(), params);
+        // a caller that is not an activity (the keyboard) always needs a new task
+        if (!(context instanceof Activity)) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (packageName != null) {
             if (!packageName.matches(context.getPackageName())) {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -9,6 +9,7 @@
  */
 package com.gardevex.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -82,11 +83,13 @@ public class OpenLanguageDialogActivity extends AppCompatActivity {
      * A non-null from that does not match the package name adds NEW_TASK and CLEAR_TASK, which a
      * non-activity context needs to start an activity. String.matches treats the package name as a
      * regular expression that must cover the whole string. A null from, or the app's own package,
-     * launches into the caller's task.
+     * launches into the caller's task; a caller that is not an activity (the keyboard) always
+     * needs a new task.
      */
     public static void start(Context context, Params params, String from) {
         Intent intent = new Intent(context, OpenLanguageDialogActivity.class);
         intent.putExtra(Params.class.getCanonicalName(), params);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (from != null && !from.matches(context.getPackageName())) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

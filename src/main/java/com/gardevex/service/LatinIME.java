@@ -375,8 +375,10 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 if (selected != null && selected.length() > 0) {
                     ic.commitText("", 1);
                 } else {
-                    ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-                    ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+                    // a surrogate pair (most emoji) goes as one
+                    CharSequence before = ic.getTextBeforeCursor(2, 0);
+                    boolean pair = before != null && before.length() == 2 && Character.isSurrogatePair(before.charAt(0), before.charAt(1));
+                    ic.deleteSurroundingText(pair ? 2 : 1, 0);
                 }
                 break;
             case Keyboard.KEYCODE_SHIFT:

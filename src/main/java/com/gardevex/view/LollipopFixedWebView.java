@@ -18,7 +18,7 @@ public class LollipopFixedWebView extends WebView {
         try {
             return context.createConfigurationContext(new Configuration());
         } catch (Exception e) {
-            return mApp.instance;
+            return mApp.getInstance();
         }
     }
 
