@@ -29,6 +29,10 @@ public class ColorPickerView extends View {
         return selectedColor;
     }
 
+    public void setSelectedColor(int color) {
+        selectedColor = color;
+    }
+
     public void setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.listener = listener;
     }

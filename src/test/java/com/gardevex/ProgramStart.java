@@ -87,7 +87,7 @@ public class ProgramStart {
         LatinIME keyboard = startKeyboard(field);
         type("Hello world");
         System.out.println("typed into the editor: " + field.getText());
-        capture((View) LatinIME.themeMenulay.getParent(), "LatinIME");
+        capture((View) LatinIME.themeMenulay.getParent(), "LatinIME", View.MeasureSpec.AT_MOST);
     }
 
     /** Binds the keyboard to a text field as the system does: create, input view, start input. */
@@ -167,17 +167,17 @@ public class ProgramStart {
         Activity activity = controller.setup().get();
         settle(200);
         System.out.println("screen: " + activity.getClass().getName());
-        capture(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+        capture(activity.getWindow().getDecorView(), activity.getClass().getSimpleName(), View.MeasureSpec.EXACTLY);
         return activity;
     }
 
     /** Lays the view out on a phone-sized page and saves a PNG of it under target/screens/. */
-    public static void capture(View root, String name) throws Exception {
+    public static void capture(View root, String name, int heightMode) throws Exception {
         Bitmap bitmap = null;
         for (int pass = 0; pass < 2; pass++) {
             // the first pass lets image loaders that wait for a laid-out view start; the second draws their result
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+                    View.MeasureSpec.makeMeasureSpec(800, heightMode));
             root.layout(0, 0, 480, root.getMeasuredHeight());
             root.getViewTreeObserver().dispatchOnPreDraw();
             bitmap = Bitmap.createBitmap(480, Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);

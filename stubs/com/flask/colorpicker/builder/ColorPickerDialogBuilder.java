@@ -17,6 +17,8 @@ public class ColorPickerDialogBuilder {
     private String positiveText;
     private ColorPickerClickListener positiveListener;
     private String negativeText;
+    private boolean colorEdit;
+    private int colorEditTextColor = android.graphics.Color.BLACK;
     private DialogInterface.OnClickListener negativeListener;
 
     private ColorPickerDialogBuilder(Context context) {
@@ -52,6 +54,17 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
+    /** Shows a field where the colour can be typed as #rrggbb. */
+    public ColorPickerDialogBuilder showColorEdit(boolean show) {
+        colorEdit = show;
+        return this;
+    }
+
+    public ColorPickerDialogBuilder setColorEditTextColor(int color) {
+        colorEditTextColor = color;
+        return this;
+    }
+
     public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         positiveText = text;
         positiveListener = listener;
@@ -67,7 +80,33 @@ public class ColorPickerDialogBuilder {
     public AlertDialog build() {
         ColorPickerView picker = new ColorPickerView(context, density, initialColor);
         picker.setOnColorSelectedListener(colorSelectedListener);
-        builder.setView(picker);
+        if (colorEdit) {
+            android.widget.LinearLayout column = new android.widget.LinearLayout(context);
+            column.setOrientation(android.widget.LinearLayout.VERTICAL);
+            android.widget.EditText hex = new android.widget.EditText(context);
+            hex.setTextColor(colorEditTextColor);
+            hex.setText(String.format("#%06X", 0xFFFFFF & initialColor));
+            hex.addTextChangedListener(new android.text.TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int a, int b, int c) {
+                }
+
+                public void onTextChanged(CharSequence s, int a, int b, int c) {
+                }
+
+                public void afterTextChanged(android.text.Editable s) {
+                    try {
+                        picker.setSelectedColor(android.graphics.Color.parseColor(s.toString()));
+                    } catch (IllegalArgumentException ignored) {
+                        // not a colour yet
+                    }
+                }
+            });
+            column.addView(picker);
+            column.addView(hex);
+            builder.setView(column);
+        } else {
+            builder.setView(picker);
+        }
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, (dialog, which) -> positiveListener.onClick(
                     dialog, picker.getSelectedColor(), new Integer[]{picker.getSelectedColor()}));

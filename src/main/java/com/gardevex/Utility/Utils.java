@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,9 +15,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gardevex.Model.ThemeSaveModel;
+import com.gardevex.Model.ThemeSaveTmpModel;
 import com.gardevex.preference.PreferenceKeys;
 import com.gardevex.service.LatinIME;
 import com.gardevex.view.MyKeyboardView;
+import com.vn.neon.gardevex.R;
 
 import org.json.JSONArray;
 
@@ -44,6 +47,26 @@ public class Utils {
     public static boolean isWordPrediction = true;
     public static boolean SuggestionView = true;
     public static Timer timer = new Timer();
+    public static int hintColorCode = Color.WHITE;
+    public static boolean isHintColorSet;
+    public static boolean isCapsOn = true;
+    public static boolean isFontStyle;
+    public static int suggestiontextsize = 50;
+    public static int DynamicKeyboardHeightLandScape = Resources.getSystem().getDisplayMetrics().widthPixels / 3;
+    public static int progressDefaultLand = 50;
+
+    // key sounds: the click sounds the sound screens offer (selectedSountID is a position here)
+    public static int[] soundList = {R.raw.key_click_1, R.raw.key_click_2, R.raw.key_click_3, R.raw.key_click_4};
+    public static int[] soundImageList = {R.drawable.sound_1, R.drawable.sound_2, R.drawable.sound_3, R.drawable.sound_4};
+    public static boolean isSoundOn;
+    public static boolean isVibrateOn;
+    public static float mFxVolume = 0.5f;
+    public static int progress = 50;
+    public static float VolumeProgress = 10f;
+
+    // the DIY editor's working theme
+    public static ThemeSaveTmpModel themeSaveTmpModel;
+    public static int transparentKeytmp = 255;
 
     // keyboard languages: the user's list (prefs SelectedLanguages) and the one in use, an index
     // into ListOnlineThemeActivity.langs_code

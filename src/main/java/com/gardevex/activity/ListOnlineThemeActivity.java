@@ -1,23 +1,90 @@
 package com.gardevex.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.gardevex.Fragment.DiySettingFragment;
+import com.gardevex.Fragment.MainThemeFragment;
+import com.gardevex.Fragment.OnlineThemeFragment;
+import com.gardevex.staticData.allURL;
+import com.vn.neon.gardevex.R;
 
 import java.util.ArrayList;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.vn.neon.gardevex.R;
-
 /**
- * The home screen the splash and the setup wizard lead to.
+ * The home screen the splash and the setup wizard lead to: tabs for the online themes, My Themes
+ * and the settings, and a drawer into the app's other screens.
  */
 public class ListOnlineThemeActivity extends AppCompatActivity {
     /** Every keyboard language the app offers, in the order their layouts are chosen by. */
     public static ArrayList<String> langs_code;
+    /** The folder of the theme shown at the top of My Themes. */
+    public static String folderName = "staticTheme";
+
+    private DrawerLayout drawer;
+    private TextView[] tabs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_online_theme);
+        drawer = findViewById(R.id.drawer_layout);
+        findViewById(R.id.home_menu).setOnClickListener(v -> drawer.openDrawer(Gravity.START));
+        tabs = new TextView[]{findViewById(R.id.tab_online), findViewById(R.id.tab_my_themes), findViewById(R.id.tab_settings)};
+        for (int i = 0; i < tabs.length; i++) {
+            int tab = i;
+            tabs[i].setOnClickListener(v -> showTab(tab));
+        }
+        if (savedInstanceState == null) {
+            showTab(0);
+        }
+        drawerItem(R.id.drawer_home, () -> showTab(0));
+        drawerItem(R.id.drawer_wallpaper, () -> startActivity(screen("WallpaperActivity")));
+        drawerItem(R.id.drawer_diy, () -> startActivity(new Intent(this, DiyActivity.class)
+                .putExtra("fromDiyList", false).putExtra("thmeEdit", false)));
+        drawerItem(R.id.drawer_font, () -> startActivity(screen("FontActivity")));
+        drawerItem(R.id.drawer_effects, () -> startActivity(screen("EffectListActivity")));
+        drawerItem(R.id.drawer_game, () -> startActivity(screen("GameListActivity")));
+        drawerItem(R.id.drawer_setting, () -> startActivity(new Intent(this, DiySettingActivity.class)));
+        drawerItem(R.id.drawer_about, () -> startActivity(new Intent(this, AboutUsActivity.class)));
+        drawerItem(R.id.drawer_rate, this::rate);
+        drawerItem(R.id.drawer_share, () -> startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND)
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text)), null)));
+    }
+
+    private void showTab(int tab) {
+        Fragment fragment = tab == 0 ? new OnlineThemeFragment() : tab == 1 ? new MainThemeFragment() : new DiySettingFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_content, fragment).commit();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(getResources().getColor(i == tab ? R.color.colorAccent : R.color.text_sub, null));
+        }
+    }
+
+    private void drawerItem(int id, Runnable action) {
+        findViewById(id).setOnClickListener(v -> {
+            drawer.closeDrawers();
+            action.run();
+        });
+    }
+
+    /** A screen of the app by name, so the home needs none of them loaded to start. */
+    private Intent screen(String activity) {
+        return new Intent().setClassName(this, "com.gardevex.activity." + activity);
+    }
+
+    private void rate() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(allURL.URL_GOOGLE_PLAY_SHARE + getPackageName())));
+        }
     }
 }

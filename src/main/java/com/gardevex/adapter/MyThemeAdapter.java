@@ -35,7 +35,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.refactor.lib.colordialog.ThemeDialog;
+import cn.refactor.lib.colordialog.RGbThemeDialog;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.bumptech.glide.Glide;
@@ -420,17 +420,17 @@ public class MyThemeAdapter extends BaseAdapter {
         }
         // Copied into a final local so the apply listener below can read it.
         final Boolean finalGiftheme = gifTheme;
-        new ThemeDialog(activity)
+        new RGbThemeDialog(activity)
                 .setAnimationEnable(true)
                 .setApplied(applied)
                 .setAllowDelete(isDefaulttheme)
                 .setCustomGifTheme(gifTheme, giffilepath)
                 .setTitleText(title)
                 .setImagePath(themePrev, R.drawable.theme_loding)
-                .setApplyListener(new cn.refactor.lib.colordialog.ThemeDialog.OnApplyListener() {
+                .setApplyListener(new cn.refactor.lib.colordialog.RGbThemeDialog.OnApplyListener() {
 
                     @Override
-                    public void onClick(ThemeDialog themeDialog) {
+                    public void onClick(RGbThemeDialog themeDialog) {
 
                         themeDialog.dismiss();
                         Log.w("msg", "Rgb rgb_keyboard_on Val My Theme " + PreferenceManager.getStringData(activity, "rgb_keyboard_on", "false"));
@@ -612,9 +612,9 @@ public class MyThemeAdapter extends BaseAdapter {
                         }
 
 
-                }).setEditListener(new cn.refactor.lib.colordialog.ThemeDialog.OnEditListener() {
+                }).setEditListener(new cn.refactor.lib.colordialog.RGbThemeDialog.OnEditListener() {
             @Override
-            public void onClick(ThemeDialog themeDialog) {
+            public void onClick(RGbThemeDialog themeDialog) {
 
                 themeDialog.dismiss();
 
@@ -696,16 +696,16 @@ public class MyThemeAdapter extends BaseAdapter {
 
 
             }
-        }).setShareListener(new cn.refactor.lib.colordialog.ThemeDialog.OnShareListener() {
+        }).setShareListener(new cn.refactor.lib.colordialog.RGbThemeDialog.OnShareListener() {
             @Override
-            public void onClick(ThemeDialog themeDialog) {
+            public void onClick(RGbThemeDialog themeDialog) {
                 themeDialog.dismiss();
                 boolean isLogAviable = FabricLogKey.isLogAviable;
                 shareApp(activity, staticThemeData.get(position).getName(), staticThemeData.get(position).packName, position, "sdcard");
             }
-        }).setDeleteListener(new cn.refactor.lib.colordialog.ThemeDialog.OnDeleteListener() {
+        }).setDeleteListener(new cn.refactor.lib.colordialog.RGbThemeDialog.OnDeleteListener() {
             @Override
-            public void onClick(ThemeDialog themeDialog) {
+            public void onClick(RGbThemeDialog themeDialog) {
                 themeDialog.dismiss();
 
                 uninstallAppData(position, "downloadedTheme", staticThemeData.get(position).packName);
@@ -1183,16 +1183,16 @@ public class MyThemeAdapter extends BaseAdapter {
             title = staticThemeData.get(position).getName().replace("Keyboard", "") + " (Default)";
         }
 
-        AlertDialog themeDialog = new ThemeDialog(activity)
+        AlertDialog themeDialog = new RGbThemeDialog(activity)
                 .setAnimationEnable(true)
                 .setApplied(applied)
                 .setAllowDelete(false)
                 .setTitleText(title)
                 .setImagePath(staticThemeData.get(position).getItemPath().replace("staticTheme", "staticThemeBigPreview"), R.drawable.theme_loding)
-                .setApplyListener(new ThemeDialog.OnApplyListener() {
+                .setApplyListener(new RGbThemeDialog.OnApplyListener() {
 
                     @Override
-                    public void onClick(ThemeDialog themeDialog) {
+                    public void onClick(RGbThemeDialog themeDialog) {
                         Log.w("msg", "MyThemeAdpter setApplyListener");
                         PreferenceManager.saveData(activity, "isKeyFromDIy", "false");
                         PreferenceManager.saveData(activity, "rgb_keyboard_on", "false");
@@ -1224,9 +1224,9 @@ public class MyThemeAdapter extends BaseAdapter {
                         }
 
 
-                }).setEditListener(new ThemeDialog.OnEditListener() {
+                }).setEditListener(new RGbThemeDialog.OnEditListener() {
                     @Override
-                    public void onClick(ThemeDialog themeDialog) {
+                    public void onClick(RGbThemeDialog themeDialog) {
                         themeDialog.dismiss();
                         PreferenceManager.saveData(activity, "isKeyFromDIy", "false");
                         Log.w("msg", "MyThemeAdpter setEditListener");
@@ -1244,9 +1244,9 @@ public class MyThemeAdapter extends BaseAdapter {
                         activity.startActivity(intent);
                     }
 
-                }).setShareListener(new ThemeDialog.OnShareListener() {
+                }).setShareListener(new RGbThemeDialog.OnShareListener() {
                     @Override
-                    public void onClick(ThemeDialog themeDialog) {
+                    public void onClick(RGbThemeDialog themeDialog) {
                         Log.w("msg", "MyThemeAdpter setShareListener");
                         PreferenceManager.saveData(activity, "ic_simfonts11", "");
                         themeDialog.dismiss();
@@ -1263,11 +1263,11 @@ public class MyThemeAdapter extends BaseAdapter {
             @Override
             public void onDismiss(DialogInterface dialog) {
 
-                String flag = cn.refactor.lib.colordialog.util.preLoad.PreferenceManager.getStringData(activity, "themeDialog_smallad_native_banner_ad_enabled");
+                String flag = com.gardevex.preference.PreferenceManager.getStringData(activity, "themeDialog_smallad_native_banner_ad_enabled");
                 if (flag.equals("true")) {
                     Log.w("msg", " pre Adlod loadAd----");
 
-                    cn.refactor.lib.colordialog.util.preLoad.BigNativeAdLoader.loadAd(activity, new cn.refactor.lib.colordialog.util.preLoad.BigNativeAdLoader.adCallback() {
+                    com.gardevex.prefixAd.BigNativeAdLoader.loadAd(activity, new com.gardevex.prefixAd.BigNativeAdLoader.adCallback() {
                         @Override
                         public void adLoaded() {
 

@@ -19,8 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import cn.refactor.lib.colordialog.util.DisplayUtil;
-import cn.refactor.lib.colordialog.util.preLoad.BigNativeAdLoader;
-import cn.refactor.lib.colordialog.util.preLoad.PreferenceManager;
+import com.gardevex.prefixAd.BigNativeAdLoader;
+import com.gardevex.view.FontDialogTemplateView;
+import com.gardevex.preference.PreferenceManager;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.bumptech.glide.Glide;
@@ -197,7 +198,7 @@ public class GameDialog extends AlertDialog implements View.OnClickListener {
         mBkgView = view.findViewById(R.id.llBkg);
         ripple_apply = (MaterialRippleLayout) view.findViewById(R.id.ripple_apply);
 
-        admob_native_template = (ThemeDialogTemplateView) findViewById(R.id.admob_native_template);
+        admob_native_template = (FontDialogTemplateView) findViewById(R.id.admob_native_template);
         // The ad loads unless the "is_remove_ads" preference is true. A missing preference counts
         // as false.
         if (!PreferenceManager.getBooleanData(con, "is_remove_ads", false)) {
@@ -276,7 +277,7 @@ public class GameDialog extends AlertDialog implements View.OnClickListener {
     private MaterialRippleLayout ripple_apply;
 
 
-    public ThemeDialogTemplateView admob_native_template;
+    public FontDialogTemplateView admob_native_template;
 
     public void onStart() {
         super.onStart();

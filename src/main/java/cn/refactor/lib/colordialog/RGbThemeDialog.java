@@ -24,7 +24,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.refactor.lib.colordialog.util.DisplayUtil;
-import cn.refactor.lib.colordialog.util.preLoad.BigNativeAdLoader;
+import com.gardevex.prefixAd.BigNativeAdLoader;
+import com.gardevex.view.FontDialogTemplateView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.bumptech.glide.Glide;
@@ -101,7 +102,7 @@ public class RGbThemeDialog extends AlertDialog implements View.OnClickListener 
 
     private boolean mApplied;
 
-    public ThemeDialogTemplateView admob_native_template;
+    public FontDialogTemplateView admob_native_template;
 
     private ImageView ivThemeBg,ivThemeGIFBg,ivThemeGIFTag;
 

@@ -19,8 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import cn.refactor.lib.colordialog.util.DisplayUtil;
-import cn.refactor.lib.colordialog.util.preLoad.BigNativeAdLoader;
-import cn.refactor.lib.colordialog.util.preLoad.PreferenceManager;
+import com.gardevex.prefixAd.BigNativeAdLoader;
+import com.gardevex.view.FontDialogTemplateView;
+import com.gardevex.preference.PreferenceManager;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.bumptech.glide.Glide;
@@ -93,7 +94,7 @@ public class ShortCutDialog extends AlertDialog implements View.OnClickListener 
     private boolean mIsCustomGIFTheme = false;
 
 
-    public ThemeDialogTemplateView admob_native_template;
+    public FontDialogTemplateView admob_native_template;
 
 
     public ShortCutDialog(Context context) {
