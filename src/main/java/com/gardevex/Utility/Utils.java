@@ -42,7 +42,8 @@ public class Utils {
     public static boolean isPreviewEnabled = true;
     public static boolean onlineThemeSelected;
     public static String onlineSelectedThemePackageName;
-    public static ThemeSaveModel themeSaveModel;
+    /** The applied theme; starts empty in a new process and is filled as a theme is applied. */
+    public static ThemeSaveModel themeSaveModel = new ThemeSaveModel();
     public static boolean swipeEnable;
     public static boolean isWordPrediction = true;
     public static boolean SuggestionView = true;
@@ -65,7 +66,7 @@ public class Utils {
     public static float VolumeProgress = 10f;
 
     // the DIY editor's working theme
-    public static ThemeSaveTmpModel themeSaveTmpModel;
+    public static ThemeSaveTmpModel themeSaveTmpModel = new ThemeSaveTmpModel();
     public static int transparentKeytmp = 255;
 
     // keyboard languages: the user's list (prefs SelectedLanguages) and the one in use, an index

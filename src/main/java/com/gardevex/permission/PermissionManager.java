@@ -1,10 +1,12 @@
 package com.gardevex.permission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -28,8 +30,16 @@ public class PermissionManager {
         void noPermission(boolean isForever);
     }
 
+    /**
+     * From API 33 the storage permissions are gone (the manifest asks for them up to 32 only) and
+     * the app keeps its files in its own folder (Data.checkAPILevel), so they count as held.
+     */
     public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
+            if (Build.VERSION.SDK_INT >= 33 && (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    || permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                continue;
+            }
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

@@ -205,8 +205,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         int height = prefs.getInt("height", Utils.KeyboardHeight);
         Utils.DynamicKeyboardHeight = height > 0 ? height : Utils.KeyboardHeight;
         setKeys();
-        applyTheme();
+        // init() sets up the paints (the RGB ones too) that the theme is then applied with
         kv.init();
+        applyTheme();
         kv.invalidateAllKeys();
     }
 
