@@ -399,8 +399,10 @@ public class ThemeDetailActivity extends AppCompatActivity {
                                 try {
                                     // This copies the effect folder into the theme's
                                     // gravity_object directory, the path SetThemeInBgTask saves as
-                                    // "effect_path". A copy failure is ignored, and the button
+                                    // "effect_path". Only a theme that came with an effect folder
+                                    // has one to copy; a copy failure is ignored, and the button
                                     // state set above stays as it is.
+                                    if (new File(Data.Theme_Download_Path + ThemeDetailActivity.this.effect_name).isDirectory())
                                     copyDirectory(new File(Data.Theme_Download_Path + ThemeDetailActivity.this.effect_name), new File(Data.Theme_Download_Path + ThemeDetailActivity.this.theme_name + "/gravity_object"));
                                 } catch (IOException e) {
                                 }

@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,7 @@ public class ThemeJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Data.checkAPILevel();
         enableAndSelectKeyboard();
     }
@@ -79,6 +81,8 @@ public class ThemeJobsTest {
     public void anOnlineRgbThemeIsDownloadedAppliedAndShownByTheKeyboard() throws Exception {
         startKeyboard(new EditText(app));
         Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        home.findViewById(R.id.tab_online).performClick();
+        settle(300);
         RecyclerView grid = home.findViewById(R.id.gridView1);
         until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2 && grid.getChildCount() > 0);
         grid.getChildAt(0).findViewById(R.id.liner).performClick();
@@ -102,5 +106,37 @@ public class ThemeJobsTest {
         assertEquals("Neon Blue", prefs.getString("themeName", ""));
         assertNotNull(LatinIME.kv);
         assertEquals(Data.RGbTheme_Download_Path + "Neon Blue/Keyboard_image.webp", prefs.getString("keyboard_bg_path", ""));
+    }
+
+    @Test
+    public void aTemplateThemeIsOpenedFromTheHomeDownloadedAndApplied() throws Exception {
+        startKeyboard(new EditText(app));
+        Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        GridView themes = home.findViewById(R.id.home_theme_grid);
+        until(() -> themes.getAdapter() != null && themes.getAdapter().getCount() == 2);
+        View first = themes.getAdapter().getView(0, null, themes);
+        first.findViewById(R.id.mView).performClick();
+        Intent detail = nextStarted();
+        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Galaxy", detail.getStringExtra("name"));
+
+        Activity screen = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
+        GridView recommended = screen.findViewById(R.id.theme_grid);
+        until(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 2);
+        settle(600);
+        tap(screen.findViewById(R.id.ripple_download_diract));
+        TextView button = screen.findViewById(R.id.button_downloaddir);
+        until(() -> { System.out.println("DEBUG button " + button.getText() + " vis " + button.getVisibility()); return button.getText().toString().equals("APPLY"); });
+        settle(600);
+        tap(screen.findViewById(R.id.ripple_download_diract));
+        until(() -> {
+            Intent next = nextStarted();
+            return next != null && KeyboardOpenTestActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        String folder = Data.Theme_Download_Path + "Galaxy";
+        assertTrue(new File(folder, "key_presed.png").isFile());
+        assertEquals(folder + "/key_unpresed.png", prefs.getString("key_unpresed_bitmap", ""));
+        assertEquals(folder + "/keyboard_image.webp", prefs.getString("keyboard_bg_path", ""));
+        assertEquals("Galaxy", prefs.getString("themeName", ""));
     }
 }
