@@ -1,54 +1,62 @@
 package com.gardevex.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.gardevex.Model.StaticThemeModel;
+import com.vn.neon.gardevex.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The user's own (DIY) themes in My Themes. Each row is MyThemeAdapter's row for that theme, which
- * already knows how to show, apply, edit, share and delete a "Diy" theme.
+ * The user's own (DIY) themes in My Themes: each theme's preview and name.
  */
 public class CustomThemeAdapter extends RecyclerView.Adapter<CustomThemeAdapter.Holder> {
-    private final MyThemeAdapter rows;
+    private final Activity activity;
+    private final ArrayList<StaticThemeModel> themes;
 
-    public CustomThemeAdapter(Activity activity, ArrayList<StaticThemeModel> customThemes) {
-        this.rows = new MyThemeAdapter(activity, customThemes);
+    public CustomThemeAdapter(Activity activity, ArrayList<StaticThemeModel> themes) {
+        this.activity = activity;
+        this.themes = themes;
     }
 
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FrameLayout frame = new FrameLayout(parent.getContext());
-        frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Holder(frame);
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_custom_theme, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        FrameLayout frame = (FrameLayout) holder.itemView;
-        View row = rows.getView(position, frame.getChildCount() > 0 ? frame.getChildAt(0) : null, frame);
-        if (row.getParent() != frame) {
-            frame.removeAllViews();
-            frame.addView(row);
+        StaticThemeModel theme = themes.get(position);
+        holder.name.setText(theme.getName());
+        if (theme.getBgPreviewPath() != null) {
+            Glide.with(activity).load(new File(theme.getBgPreviewPath())).into(holder.preview);
         }
     }
 
     @Override
     public int getItemCount() {
-        return rows.getCount();
+        return themes.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        final ImageView preview;
+        final TextView name;
+
         Holder(View itemView) {
             super(itemView);
+            preview = itemView.findViewById(R.id.custom_theme_preview);
+            name = itemView.findViewById(R.id.custom_theme_name);
         }
     }
 }

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** The theme jobs from the home screen, against the stand-in server: J4 online RGB themes. */
+/** The theme jobs from the home screen, against the stand-in server: J4 online RGB themes, J5 template themes. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobsTest {
     private Application app;
@@ -53,7 +53,6 @@ public class ThemeJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Data.checkAPILevel();
         enableAndSelectKeyboard();
     }
@@ -126,7 +125,7 @@ public class ThemeJobsTest {
         settle(600);
         tap(screen.findViewById(R.id.ripple_download_diract));
         TextView button = screen.findViewById(R.id.button_downloaddir);
-        until(() -> { System.out.println("DEBUG button " + button.getText() + " vis " + button.getVisibility()); return button.getText().toString().equals("APPLY"); });
+        until(() -> button.getText().toString().equals("APPLY"));
         settle(600);
         tap(screen.findViewById(R.id.ripple_download_diract));
         until(() -> {
