@@ -35,6 +35,8 @@ import com.led.colorful.keyboard.devicespecific.DeviceSpecificV16;
 import com.led.colorful.keyboard.devicespecific.DeviceSpecificV19;
 import com.led.colorful.keyboard.devicespecific.DeviceSpecificV24;
 import com.led.colorful.keyboard.dictionaries.ExternalDictionaryFactory;
+import com.gardevex.Manager.ThemePrefrenceManager;
+import com.gardevex.Utility.Utils;
 import com.gardevex.preference.PreferenceManager;
 import com.gardevex.prefixAd.AppOpenManager;
 import com.gardevex.staticData.Data;
@@ -199,6 +201,7 @@ public class mApp extends AnyalitcaApp {
         appContext = this;
 
         mInstance = this;
+        Utils.themeSaveModel = ThemePrefrenceManager.getCurrantTheme(this);
 
 
         FirebaseApp.initializeApp(getBaseContext());

@@ -42,8 +42,8 @@ public class Utils {
     public static boolean isPreviewEnabled = true;
     public static boolean onlineThemeSelected;
     public static String onlineSelectedThemePackageName;
-    /** The applied theme; starts empty in a new process and is filled as a theme is applied. */
-    public static ThemeSaveModel themeSaveModel = new ThemeSaveModel();
+    /** The applied theme, read from the preferences at process start (mApp). */
+    public static ThemeSaveModel themeSaveModel;
     public static boolean swipeEnable;
     public static boolean isWordPrediction = true;
     public static boolean SuggestionView = true;

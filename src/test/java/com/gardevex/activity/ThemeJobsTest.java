@@ -138,4 +138,88 @@ public class ThemeJobsTest {
         assertEquals(folder + "/keyboard_image.webp", prefs.getString("keyboard_bg_path", ""));
         assertEquals("Galaxy", prefs.getString("themeName", ""));
     }
+
+    /** The files a template theme's download leaves, as the stand-in server's pack holds them. */
+    private static void installTemplateTheme(String name) throws Exception {
+        java.nio.file.Path from = new File("stubs/server/data/GardeVex/Themes/" + name).toPath();
+        java.nio.file.Path to = new File(Data.Theme_Download_Path + name).toPath();
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path target = to.resolve(from.relativize(file).toString());
+                if (java.nio.file.Files.isDirectory(file)) java.nio.file.Files.createDirectories(target);
+                else java.nio.file.Files.copy(file, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    /** The My Themes grid that lists the themes. */
+    private static GridView listed(View view) {
+        if (view.getId() == R.id.defaulttheme_gridView && ((GridView) view).getAdapter() != null
+                && ((GridView) view).getAdapter().getCount() >= 2) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = listed(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens My Themes and taps the named theme (null: the built-in one); returns the theme dialog that opens. */
+    private cn.refactor.lib.colordialog.RGbThemeDialog openMyTheme(String name) throws Exception {
+        Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        home.findViewById(R.id.tab_my_themes).performClick();
+        until(() -> listed(home.getWindow().getDecorView()) != null);
+        GridView mine = listed(home.getWindow().getDecorView());
+        int position = -1;
+        for (int i = 0; i < mine.getAdapter().getCount(); i++) {
+            com.gardevex.Model.StaticThemeModel theme = (com.gardevex.Model.StaticThemeModel) mine.getAdapter().getItem(i);
+            if (name == null ? "static".equals(theme.from) : String.valueOf(theme.folderName).endsWith("/" + name)) position = i;
+        }
+        assertTrue(position >= 0);
+        if (name == null) position = 0;
+        tap(mine.getAdapter().getView(position, null, mine).findViewById(R.id.set_layout_click));
+        settle(300);
+        cn.refactor.lib.colordialog.RGbThemeDialog shown = null;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof cn.refactor.lib.colordialog.RGbThemeDialog) shown = (cn.refactor.lib.colordialog.RGbThemeDialog) dialog;
+        }
+        assertNotNull(shown);
+        return shown;
+    }
+
+    @Test
+    public void myThemesListsAnInstalledThemeAndAppliesIt() throws Exception {
+        startKeyboard(new EditText(app));
+        installTemplateTheme("Sunset");
+        openMyTheme("Sunset").findViewById(R.id.lay_apply).performClick();
+        until(() -> {
+            Intent next = nextStarted();
+            return next != null && KeyboardOpenTestActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        String folder = Data.Theme_Download_Path + "Sunset";
+        assertEquals(folder + "/keyboard_image.webp", prefs.getString("keyboard_bg_path", ""));
+        assertEquals(folder + "/Top_Icons/ic_setting11.webp", prefs.getString("ic_menu", ""));
+    }
+
+    @Test
+    public void aThemeIsEditedSharedAndDeleted() throws Exception {
+        installTemplateTheme("Sunset");
+        openMyTheme("Sunset").findViewById(R.id.lay_edit).performClick();
+        Intent edit = nextStarted();
+        assertEquals(DiyActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("thmeEdit", false));
+
+        openMyTheme(null).findViewById(R.id.lay_share).performClick();
+        assertEquals(Intent.ACTION_SEND, nextStarted().getAction());
+
+        openMyTheme("Sunset").findViewById(R.id.lay_delete).performClick();
+        settle(200);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(300);
+        assertTrue(!new File(Data.Theme_Download_Path + "Sunset").exists());
+    }
 }
