@@ -1,5 +1,8 @@
 package com.gardevex.Retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.gardevex.staticData.allURL;
 
 import retrofit2.Retrofit;
@@ -16,6 +19,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(allURL.URL_PREFIX)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // answers reach the screens on the main thread
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
