@@ -222,4 +222,25 @@ public class ThemeJobsTest {
         settle(300);
         assertTrue(!new File(Data.Theme_Download_Path + "Sunset").exists());
     }
+
+    @Test
+    public void theSettingsTabOpensAboutWithItsPrivacyPolicyAndUpdateCheck() throws Exception {
+        Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        home.findViewById(R.id.tab_settings).performClick();
+        settle(800);
+        tap(home.findViewById(R.id.layoutaboutus));
+        Intent about = nextStarted();
+        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+        tap(screen.findViewById(R.id.privacy_lyout));
+        Intent privacy = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+        assertEquals(app.getString(R.string.privacy_policy), privacy.getDataString());
+
+        // the installed version is the one remote config advertises: nothing to update
+        prefs.edit().putInt(PreferenceKeys.VERSION_CODE, 1).commit();
+        tap(screen.findViewById(R.id.update_lyout));
+        assertEquals("No Update Avaiable", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
