@@ -25,11 +25,14 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.FrameLayout;
+import android.util.Log;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.view.inputmethod.EditorInfoCompat;
 
 import com.gardevex.Utility.Utils;
+import com.gardevex.mApp;
 import com.gardevex.activity.LanguagesListActivity;
 import com.gardevex.activity.ListOnlineThemeActivity;
 import com.gardevex.activity.OpenKeyboardHeightDialogActivity;
@@ -40,6 +43,10 @@ import com.gardevex.staticData.Data;
 import com.gardevex.view.MyKeyBoard;
 import com.gardevex.view.MyKeyboardView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.led.colorful.keyboard.dictionaries.Dictionary;
+import com.led.colorful.keyboard.dictionaries.DictionaryBackgroundLoader;
+import com.led.colorful.keyboard.dictionaries.ExternalDictionaryFactory;
+import com.led.colorful.keyboard.dictionaries.Suggest;
 import com.vn.neon.gardevex.R;
 
 import org.json.JSONArray;
@@ -47,7 +54,9 @@ import org.json.JSONArray;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The keyboard: the input-method service the system binds once the user enables and picks it.
@@ -79,6 +88,10 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private View menuPanel;
     private MyKeyBoard keyboard;
     private boolean symbols;
+    private Suggest suggest;
+    /** The word being typed, up to the cursor. */
+    private final StringBuilder word = new StringBuilder();
+    private TextView[] suggestionViews;
 
     @Override
     public void onCreate() {
@@ -87,6 +100,31 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         prefs = getSharedPreferences(PreferenceKeys.THEME_PREFS, MODE_PRIVATE);
         SmallNativeAdListner.appContext = getApplicationContext();
         loadLanguages();
+        loadDictionaries();
+    }
+
+    /** The dictionaries of the keyboard language, loaded in the background. */
+    private void loadDictionaries() {
+        ExternalDictionaryFactory factory = mApp.getExternalDictionaryFactory(this);
+        if (factory == null) {
+            factory = new ExternalDictionaryFactory(this);
+        }
+        suggest = new Suggest(this);
+        suggest.setCorrectionMode(prefs.getBoolean(PreferenceKeys.AUTO_CURRACT_ENABLE, false), 2, 2, 1);
+        suggest.setupSuggestionsForKeyboard(factory.getBuildersForKeyboard(this), new DictionaryBackgroundLoader.Listener() {
+            @Override
+            public void onDictionaryLoadingStarted(Dictionary dictionary) {
+            }
+
+            @Override
+            public void onDictionaryLoadingDone(Dictionary dictionary) {
+            }
+
+            @Override
+            public void onDictionaryLoadingFailed(Dictionary dictionary, Throwable exception) {
+                Log.w("msg", "dictionary " + dictionary.getDictionaryName() + " failed: " + exception);
+            }
+        });
     }
 
     @Override
@@ -155,6 +193,11 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         themeMenulay = inputView.findViewById(R.id.theme_menu_bar);
         menuPanel = inputView.findViewById(R.id.keyboard_menu_panel);
         adFrame = inputView.findViewById(R.id.keyboard_ad_frame);
+        suggestionViews = new TextView[]{inputView.findViewById(R.id.suggestion_1),
+                inputView.findViewById(R.id.suggestion_2), inputView.findViewById(R.id.suggestion_3)};
+        for (TextView view : suggestionViews) {
+            view.setOnClickListener(v -> pickSuggestion(((TextView) v).getText().toString()));
+        }
         kv.setOnKeyboardActionListener(this);
         kv.set_longPressed(pressed -> OpenLanguageDialogActivity.start(this,
                 new OpenLanguageDialogActivity.Params(OpenLanguageDialogActivity.Params.Mode.DIALOG), editorPackage()));
@@ -184,6 +227,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         caps = (attribute.initialCapsMode != 0 || (attribute.inputType & InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) != 0)
                 && cls == InputType.TYPE_CLASS_TEXT && !password;
         symbols = false;
+        word.setLength(0);
+        Utils.SuggestionView = prefs.getBoolean("suggestionEnable", true);
     }
 
     @Override
@@ -361,8 +406,24 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         }
     }
 
-    /** Refreshes the suggestion strip for the word being typed; the strip comes with the dictionaries. */
-    public void showhintnewkeyboard(int keyCode, boolean fromSuggestion, Object word, boolean isDelete) {
+    /** Refreshes the suggestion strip for the word being typed. */
+    public void showhintnewkeyboard(int keyCode, boolean fromSuggestion, Object typed, boolean isDelete) {
+        if (suggestionViews == null) return;
+        List<String> found = Utils.SuggestionView && tmpShowSuggestion && word.length() > 0
+                ? suggest.getSuggestions(word, suggestionViews.length) : new ArrayList<>();
+        for (int i = 0; i < suggestionViews.length; i++) {
+            suggestionViews[i].setText(i < found.size() ? found.get(i) : "");
+        }
+    }
+
+    /** Replaces the word being typed with the tapped suggestion and a space. */
+    private void pickSuggestion(String suggestion) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null || suggestion.isEmpty()) return;
+        ic.deleteSurroundingText(word.length(), 0);
+        ic.commitText(suggestion + " ", 1);
+        word.setLength(0);
+        showhintnewkeyboard(0, true, null, false);
     }
 
     @Override
@@ -381,6 +442,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                     boolean pair = before != null && before.length() == 2 && Character.isSurrogatePair(before.charAt(0), before.charAt(1));
                     ic.deleteSurroundingText(pair ? 2 : 1, 0);
                 }
+                if (word.length() > 0) word.setLength(word.length() - 1);
                 break;
             case Keyboard.KEYCODE_SHIFT:
                 caps = !caps;
@@ -414,6 +476,11 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                     text = text.toUpperCase();
                 }
                 ic.commitText(text, 1);
+                if (Character.isLetter(primaryCode)) {
+                    word.append(text);
+                } else {
+                    word.setLength(0);
+                }
                 if (caps && Character.isLetter(primaryCode)) {
                     // shift applies to one letter
                     caps = false;
@@ -424,6 +491,10 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         if (primaryCode != Keyboard.KEYCODE_DELETE) {
             DELETE_CODE_COUNTER = 0;
         }
+        if (primaryCode == Keyboard.KEYCODE_DONE) {
+            word.setLength(0);
+        }
+        showhintnewkeyboard(primaryCode, false, null, primaryCode == Keyboard.KEYCODE_DELETE);
     }
 
     /** Key click sound and vibration, as the sound settings ask. */

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.gardevex.Utility.Utils;
 import com.gardevex.activity.ListOnlineThemeActivity;
@@ -173,5 +174,26 @@ public class LatinIMETest {
         startKeyboard(field(InputType.TYPE_CLASS_TEXT));
         settle(1000);
         assertEquals(View.GONE, ((View) LatinIME.themeMenulay.getParent()).findViewById(R.id.keyboard_ad_frame).getVisibility());
+    }
+
+    @Test
+    public void theSuggestionStripCompletesTheWordAndATapCommitsIt() throws Exception {
+        EditText field = field(InputType.TYPE_CLASS_TEXT);
+        startKeyboard(field);
+        settle(500);
+        type("hel");
+        View input = (View) LatinIME.themeMenulay.getParent();
+        TextView first = input.findViewById(R.id.suggestion_1);
+        String suggestion = first.getText().toString();
+        assertTrue(suggestion.startsWith("hel") && suggestion.length() > 3);
+
+        first.performClick();
+        assertEquals(suggestion + " ", field.getText().toString());
+
+        // with suggestions switched off in the typing settings the strip stays empty
+        app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0).edit().putBoolean("suggestionEnable", false).commit();
+        startKeyboard(field(InputType.TYPE_CLASS_TEXT));
+        type("hel");
+        assertEquals("", ((TextView) ((View) LatinIME.themeMenulay.getParent()).findViewById(R.id.suggestion_1)).getText().toString());
     }
 }
