@@ -15,7 +15,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
-import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Vibrator;
 import android.text.InputType;
 import android.view.KeyEvent;
@@ -92,6 +92,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** The word being typed, up to the cursor. */
     private final StringBuilder word = new StringBuilder();
     private TextView[] suggestionViews;
+    private SoundPool clicks;
+    private final java.util.Map<Integer, Integer> clickIds = new java.util.HashMap<>();
 
     @Override
     public void onCreate() {
@@ -249,6 +251,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         Utils.swipeEnable = prefs.getBoolean("swipeEnable", false);
         int height = prefs.getInt("height", Utils.KeyboardHeight);
         Utils.DynamicKeyboardHeight = height > 0 ? height : Utils.KeyboardHeight;
+        if (prefs.getBoolean("soundEnable", false)) {
+            clickSound();
+        }
         setKeys();
         // init() sets up the paints (the RGB ones too) that the theme is then applied with
         kv.init();
@@ -497,16 +502,31 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         showhintnewkeyboard(primaryCode, false, null, primaryCode == Keyboard.KEYCODE_DELETE);
     }
 
-    /** Key click sound and vibration, as the sound settings ask. */
+    /** The click sound the user chose (selectedSountID, a position in Utils.soundList) and vibration. */
     @Override
     public void onPress(int primaryCode) {
         if (prefs.getBoolean("soundEnable", false)) {
-            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD,
-                    prefs.getFloat("soundLevel", 0.5f));
+            float volume = prefs.getFloat("soundLevel", 0.5f);
+            clicks.play(clickSound(), volume, volume, 1, 0, 1f);
         }
         if (prefs.getBoolean("vibEnable", false)) {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
         }
+    }
+
+    /** The chosen click sound's id in the pool, loading it the first time it is asked for. */
+    private int clickSound() {
+        int chosen = prefs.getInt("selectedSountID", 0);
+        int sound = Utils.soundList[chosen >= 0 && chosen < Utils.soundList.length ? chosen : 0];
+        if (clicks == null) {
+            clicks = new SoundPool.Builder().setMaxStreams(2).build();
+        }
+        Integer id = clickIds.get(sound);
+        if (id == null) {
+            id = clicks.load(this, sound, 1);
+            clickIds.put(sound, id);
+        }
+        return id;
     }
 
     @Override
