@@ -71,6 +71,14 @@ public class ThemeJobsTest {
         assertTrue(held);
     }
 
+    /** Waits until the screen is started (other screens started meanwhile are passed over). */
+    private void untilStarted(Class<?> screen) throws Exception {
+        until(() -> {
+            Intent next = nextStarted();
+            return next != null && screen.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
     /** A ripple layout passes its click listener to its child, which is what a finger hits. */
     private static void tap(View view) {
         (view instanceof MaterialRippleLayout ? ((ViewGroup) view).getChildAt(0) : view).performClick();
@@ -96,10 +104,7 @@ public class ThemeJobsTest {
         until(() -> button.getText().toString().equals("APPLY"));
         settle(600);
         tap(screen.findViewById(R.id.ripple_download_diract));
-        until(() -> {
-            Intent next = nextStarted();
-            return next != null && KeyboardOpenTestActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        untilStarted(KeyboardOpenTestActivity.class);
         assertEquals("true", prefs.getString("rgb_keyboard_on", ""));
         assertTrue(new File(Data.RGbTheme_Download_Path + "Neon Blue/config.json").isFile());
         assertEquals("Neon Blue", prefs.getString("themeName", ""));
@@ -128,10 +133,7 @@ public class ThemeJobsTest {
         until(() -> button.getText().toString().equals("APPLY"));
         settle(600);
         tap(screen.findViewById(R.id.ripple_download_diract));
-        until(() -> {
-            Intent next = nextStarted();
-            return next != null && KeyboardOpenTestActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        untilStarted(KeyboardOpenTestActivity.class);
         String folder = Data.Theme_Download_Path + "Galaxy";
         assertTrue(new File(folder, "key_presed.png").isFile());
         assertEquals(folder + "/key_unpresed.png", prefs.getString("key_unpresed_bitmap", ""));
@@ -195,10 +197,7 @@ public class ThemeJobsTest {
         startKeyboard(new EditText(app));
         installTemplateTheme("Sunset");
         openMyTheme("Sunset").findViewById(R.id.lay_apply).performClick();
-        until(() -> {
-            Intent next = nextStarted();
-            return next != null && KeyboardOpenTestActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        untilStarted(KeyboardOpenTestActivity.class);
         String folder = Data.Theme_Download_Path + "Sunset";
         assertEquals(folder + "/keyboard_image.webp", prefs.getString("keyboard_bg_path", ""));
         assertEquals(folder + "/Top_Icons/ic_setting11.webp", prefs.getString("ic_menu", ""));
