@@ -14,6 +14,7 @@ import android.text.InputType;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodInfo;
@@ -21,6 +22,8 @@ import android.widget.EditText;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import com.gardevex.activity.SplashScreenActivity;
 import com.gardevex.service.LatinIME;
@@ -106,6 +109,11 @@ public class ProgramStart {
         ime.onStartInputView(info, false);
         shadowOf(Looper.getMainLooper()).idle();
         return ime;
+    }
+
+    /** A ripple layout passes its click listener to its child, which is what a finger hits. */
+    public static void tap(View view) {
+        (view instanceof MaterialRippleLayout ? ((ViewGroup) view).getChildAt(0) : view).performClick();
     }
 
     /** Types through the key view's listener, as its key taps do: shift before capitals. */

@@ -3,6 +3,7 @@ package com.gardevex.activity;
 import static com.gardevex.ProgramStart.enableAndSelectKeyboard;
 import static com.gardevex.ProgramStart.settle;
 import static com.gardevex.ProgramStart.startKeyboard;
+import static com.gardevex.ProgramStart.tap;
 import static com.gardevex.ProgramStart.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.balysv.materialripple.MaterialRippleLayout;
 
 import com.gardevex.preference.PreferenceKeys;
 import com.gardevex.service.LatinIME;
@@ -79,10 +79,6 @@ public class ThemeJobsTest {
         });
     }
 
-    /** A ripple layout passes its click listener to its child, which is what a finger hits. */
-    private static void tap(View view) {
-        (view instanceof MaterialRippleLayout ? ((ViewGroup) view).getChildAt(0) : view).performClick();
-    }
 
     @Test
     public void anOnlineRgbThemeIsDownloadedAppliedAndShownByTheKeyboard() throws Exception {
