@@ -130,6 +130,7 @@ public class ProgramStart {
     /** Android creates the manifest's providers as the process starts; Robolectric only when asked. */
     public static void startProcessProviders() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.vn.neon.gardevex.lifecycle-process");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.vn.neon.gardevex.com.squareup.picasso");
     }
 
     /** A phone always has a default keyboard: the system's own, before the user picks this one. */

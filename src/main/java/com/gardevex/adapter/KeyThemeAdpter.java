@@ -104,8 +104,8 @@ public class KeyThemeAdpter extends BaseAdapter
     @Override
     public View getView(final int position, View convertView, ViewGroup parent)
     {
+        View v = convertView;
         try {
-            View v = convertView;
             ViewHolder holder;
 
             if (v == null) {

@@ -82,6 +82,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** Layouts by script; a language not named here types on QWERTY. */
     private static final int[] LATIN_LAYOUTS = {R.xml.kbd_qwerty, R.xml.kbd_azerty, R.xml.kbd_qwertz};
     private static FrameLayout adFrame;
+    private ImageView gravityEffect;
+    private ImageView touchEffect;
 
     private SharedPreferences prefs;
     private View inputView;
@@ -195,6 +197,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         themeMenulay = inputView.findViewById(R.id.theme_menu_bar);
         menuPanel = inputView.findViewById(R.id.keyboard_menu_panel);
         adFrame = inputView.findViewById(R.id.keyboard_ad_frame);
+        gravityEffect = inputView.findViewById(R.id.effect_gravity);
+        touchEffect = inputView.findViewById(R.id.effect_touch);
         suggestionViews = new TextView[]{inputView.findViewById(R.id.suggestion_1),
                 inputView.findViewById(R.id.suggestion_2), inputView.findViewById(R.id.suggestion_3)};
         for (TextView view : suggestionViews) {
@@ -286,7 +290,23 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         icon(R.id.ic_fancy, "ic_fancy");
         icon(R.id.ic_voice, "ic_voice");
         icon(R.id.ic_keyboard, "ic_keyboard");
+        Bitmap object = prefs.getBoolean("effect_on", false) ? packImage(prefs.getString("effect_path", "")) : null;
+        gravityEffect.setImageBitmap(object);
+        gravityEffect.setVisibility(object == null ? View.GONE : View.VISIBLE);
         FancyFontButtonHide();
+    }
+
+    /** The image an effect pack's folder holds (the packs hold one each). */
+    private static Bitmap packImage(String folder) {
+        File[] files = folder == null || folder.isEmpty() ? null : new File(folder).listFiles();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                Bitmap bitmap = decode(file.getPath());
+                if (bitmap != null) return bitmap;
+            }
+        }
+        return null;
     }
 
     private NinePatchDrawable res(int id) {
@@ -512,6 +532,18 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         if (prefs.getBoolean("vibEnable", false)) {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
         }
+        Bitmap particle = prefs.getBoolean("touch_effect_on", false) ? packImage(prefs.getString("touch_effect_path", "")) : null;
+        if (particle != null && keyboard != null) {
+            for (Keyboard.Key key : keyboard.getKeys()) {
+                if (key.codes.length > 0 && key.codes[0] == primaryCode) {
+                    touchEffect.setImageBitmap(particle);
+                    touchEffect.setTranslationX(key.x + key.width / 2f - touchEffect.getLayoutParams().width / 2f);
+                    touchEffect.setTranslationY(key.y + key.height / 2f - touchEffect.getLayoutParams().height / 2f);
+                    touchEffect.setVisibility(View.VISIBLE);
+                    break;
+                }
+            }
+        }
     }
 
     /** The chosen click sound's id in the pool, loading it the first time it is asked for. */
@@ -531,6 +563,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     @Override
     public void onRelease(int primaryCode) {
+        if (touchEffect != null) {
+            touchEffect.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -16,4 +16,14 @@ public class UnsplashPhotoPicker {
         sSecretKey = secretKey;
         return new UnsplashPhotoPicker();
     }
+
+    public static String getAccessKey() {
+        return sAccessKey;
+    }
+
+    /** The photo API: the system property gardevex.server when set (the stand-in server), else the public one. */
+    public static String getBaseUrl() {
+        String server = System.getProperty("gardevex.server");
+        return server != null ? server : "https://api.unsplash.com/";
+    }
 }

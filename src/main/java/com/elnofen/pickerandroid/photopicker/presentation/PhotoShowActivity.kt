@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.squareup.picasso.Picasso
 import com.elnofen.pickerandroid.photopicker.R
 import com.elnofen.pickerandroid.photopicker.prefixAds.BigNativeAdLoader
-import com.elnofen.pickerandroid.photopicker.prefixAds.ThemeDetailTemplateView
+import com.gardevex.view.ThemeDetailTemplateView
 
 /**
  * Shows one photo. Select returns RESULT_OK with its URL, while back or cancel returns

@@ -1,0 +1,176 @@
+package com.gardevex.activity;
+
+import static com.gardevex.ProgramStart.enableAndSelectKeyboard;
+import static com.gardevex.ProgramStart.settle;
+import static com.gardevex.ProgramStart.startKeyboard;
+import static com.gardevex.ProgramStart.startServer;
+import static com.gardevex.ProgramStart.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.gardevex.Fragment.KeyThemeFragment;
+import org.apache.commons.io.FileUtils;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.gardevex.preference.PreferenceKeys;
+import com.gardevex.service.LatinIME;
+import com.gardevex.staticData.Data;
+import com.vn.neon.gardevex.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The DIY editor from the home's settings tab (J8), its effect tabs (J9) and key fonts (J10). */
+@RunWith(RobolectricTestRunner.class)
+public class DiyActivityTest {
+    private Application app;
+    private SharedPreferences prefs;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        com.gardevex.ProgramStart.startProcessProviders();
+        prefs = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        Data.checkAPILevel();
+        enableAndSelectKeyboard();
+    }
+
+    private DiyActivity openEditor() throws Exception {
+        Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        home.findViewById(R.id.tab_settings).performClick();
+        settle(800);
+        tap(home.findViewById(R.id.layoutbackground));
+        Intent diy = shadowOf(app).getNextStartedActivity();
+        assertEquals(DiyActivity.class.getName(), diy.getComponent().getClassName());
+        DiyActivity editor = Robolectric.buildActivity(DiyActivity.class, diy).setup().get();
+        settle(1500);
+        return editor;
+    }
+
+    /** Moves the setting strip to the title at position, as a swipe does. */
+    private static void showSetting(DiyActivity editor, int position) throws Exception {
+        ((androidx.recyclerview.widget.RecyclerView) editor.findViewById(R.id.diy_setting_titles)).smoothScrollToPosition(position);
+        settle(1000);
+    }
+
+    /** A finger on a colour slider, at a fraction of its width. */
+    private static void slide(View bar, float at) {
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, bar.getWidth() * at, 5, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, bar.getWidth() * at, 5, 0));
+    }
+
+    private static void tab(DiyActivity editor, int position) throws Exception {
+        ((ViewPager) editor.findViewById(R.id.diy_pager)).setCurrentItem(position);
+        settle(1500);
+    }
+
+    /** The cell at position of a tab's grid. */
+    private static View cell(DiyActivity editor, Class<?> tab, int position) {
+        for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return ((ViewGroup) fragment.getView().findViewById(R.id.gridView1)).getChildAt(position);
+            }
+        }
+        throw new AssertionError(tab + " not shown");
+    }
+
+    /** Saves under the name through the Save button's dialog. */
+    private static void save(DiyActivity editor, String name) throws Exception {
+        editor.findViewById(R.id.diy_save).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        if (name != null) ((EditText) dialog.findViewById(R.id.diy_theme_name)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(300);
+    }
+
+    /** My Themes' list of DIY themes. */
+    private RecyclerView myDiyThemes() throws Exception {
+        Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        home.findViewById(R.id.tab_my_themes).performClick();
+        for (int i = 0; i < 60; i++) {
+            RecyclerView list = home.findViewById(R.id.diy_customRecyler);
+            if (list != null && list.getAdapter() != null && list.getChildCount() > 0) return list;
+            settle(100);
+        }
+        throw new AssertionError("no DIY theme listed");
+    }
+
+    @Test
+    public void aThemeIsMadeSavedListedAppliedAndEdited() throws Exception {
+        LatinIME keyboard = startKeyboard(new EditText(app));
+        DiyActivity editor = openEditor();
+        showSetting(editor, 3);
+        slide(editor.findViewById(R.id.colorSlider1), 0.5f);
+        showSetting(editor, 0);
+        slide(editor.findViewById(R.id.textcolorSlider), 1f);
+        tab(editor, 2);
+        cell(editor, KeyThemeFragment.class, 0).findViewById(R.id.imageView1).performClick();
+        settle(1500);
+        save(editor, "Mine");
+
+        File folder = new File(Data.DiyDefaultTheme, "Mine");
+        assertEquals(KeyboardOpenTestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new File(folder, "DiyPreview.jpg").isFile() && new File(folder, "Key/key_unpresed.png").isFile());
+        assertEquals(Color.WHITE, new JSONObject(FileUtils.readFileToString(new File(folder, "config.json"), "UTF-8")).getInt("text_color"));
+        assertEquals(folder + "/Key/key_unpresed.png", prefs.getString("key_unpresed_bitmap", ""));
+        Bitmap shown = ((BitmapDrawable) ((View) LatinIME.themeMenulay.getParent()).getBackground()).getBitmap();
+        assertEquals(BitmapFactory.decodeFile(folder + "/DiyBg.jpg").getPixel(0, 0), shown.getPixel(0, 0));
+
+        RecyclerView mine = myDiyThemes();
+        assertEquals("Mine", ((TextView) mine.getChildAt(0).findViewById(R.id.custom_theme_name)).getText().toString());
+        mine.getChildAt(0).findViewById(R.id.custom_theme_edit).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        editor = Robolectric.buildActivity(DiyActivity.class, edit).setup().get();
+        settle(1000);
+        slide(editor.findViewById(R.id.textcolorSlider), 0f);
+        save(editor, null);
+        assertEquals(Color.BLACK, new JSONObject(FileUtils.readFileToString(new File(folder, "config.json"), "UTF-8")).getInt("text_color"));
+        assertEquals(Color.BLACK, prefs.getInt("textColorCode", 0));
+    }
+
+    @Test
+    public void savingNeedsAChangeAndAName() throws Exception {
+        DiyActivity editor = openEditor();
+        editor.findViewById(R.id.diy_save).performClick();
+        assertEquals(app.getString(R.string.diy_nothing_changed), ShadowToast.getTextOfLatestToast());
+        showSetting(editor, 0);
+        slide(editor.findViewById(R.id.textcolorSlider), 1f);
+        save(editor, "  ");
+        assertEquals(app.getString(R.string.diy_name_needed), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertFalse(new File(Data.DiyDefaultTheme).exists());
+    }
+}
