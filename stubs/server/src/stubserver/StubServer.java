@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's asset and API servers and the GIF search API (none can be reached here).
  * Answers are computed from the data folder and the request's parameters:
- *  - GET or POST <path>.php, or a GIF API call (v1/search, v1/trending, v1/search_suggestions,
- *    v1/registershare): the JSON in data/<path>.json; its first list is cut to the items that match
- *    the search text (q or tag), that the app version reaches (an item's "min_version"), from the
+ *  - GET or POST <path>.php, a GIF API call (v1/search, v1/trending, v1/search_suggestions,
+ *    v1/registershare) or the photo picker's search/photos: the JSON in data/<path>.json; its first
+ *    list is cut to the items that match the search text (q, tag or query), that the app version reaches (an item's "min_version"), from the
  *    offset "identifier" (or "pos") and at most "pack_limit" (or "limit") long;
  *  - any other path: the file under data/, and <folder>.zip for a folder, zipped on the fly.
  * "{{base}}" in the JSON stands for this server's own address. Paths may hold doubled slashes.
@@ -71,7 +71,7 @@ public class StubServer {
             parse(exchange.getRequestURI().getRawQuery(), params);
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             File json = new File(data, path.replaceFirst("\\.php$", "") + ".json");
-            if ((path.endsWith(".php") || path.startsWith("v1/")) && json.isFile() && inside(json)) {
+            if ((path.endsWith(".php") || path.startsWith("v1/") || path.startsWith("search/")) && json.isFile() && inside(json)) {
                 send(exchange, 200, "application/json", answer(json, params).getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -103,6 +103,7 @@ public class StubServer {
 
     private static JsonArray cut(JsonArray items, Map<String, String> params) {
         String search = first(params, "q", "tag");
+        if (search == null || search.isEmpty()) search = params.get("query");
         int version = number(params.get("version"), Integer.MAX_VALUE);
         int offset = number(first(params, "identifier", "pos"), 0);
         int limit = number(first(params, "pack_limit", "limit"), Integer.MAX_VALUE);

@@ -396,11 +396,9 @@ public class BackgroundThemeFragment extends Fragment {
                 String fname = "DIYBackground/Image" + new Random().nextInt(10000) + ".jpg";
                 path = Data.file_path + fname;
                 Log.w("msg", "path====" + path);
-                // The DIYBackground folder is created with mkdir, which only succeeds if
-                // Data.file_path already exists.
                 File sdCard = new File(Data.file_path + "DIYBackground");
                 if (!sdCard.exists()) {
-                    sdCard.mkdir();
+                    sdCard.mkdirs();
                 }
                 PreferenceManager.saveData(mContext, "crop_path", path);
                 Log.w("msg", "2 selectedUri " + source_path);
@@ -429,10 +427,9 @@ public class BackgroundThemeFragment extends Fragment {
                     Log.w("msg", "Back photo1111111--" + url);
                     showProgressDialog();
                     String fname = "/temp" + new Random().nextInt(10000) + ".jpg";
-                    // Parent and child folders are created in order because mkdir does not create
-                    // missing parents.
+                    // The app's folder (with its missing parents), then its DIYBackground folder.
                     if (!new File(Data.file_path).exists()) {
-                        new File(Data.file_path).mkdir();
+                        new File(Data.file_path).mkdirs();
                     }
                     if (!new File(Data.file_path + "DIYBackground/").exists()) {
                         new File(Data.file_path + "DIYBackground/").mkdir();

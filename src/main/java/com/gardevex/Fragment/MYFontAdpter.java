@@ -304,7 +304,7 @@ public class MYFontAdpter extends RecyclerView.Adapter<MYFontAdpter.ViewHolder> 
         public String doInBackground(String... params) {
             int count;
             if (!new File(Data.file_path).exists()) {
-                new File(Data.file_path).mkdir();
+                new File(Data.file_path).mkdirs();
             }
             if (!new File(Data.file_path + Data.font_file_path).exists()) {
                 new File(Data.file_path + Data.font_file_path).mkdir();

@@ -522,12 +522,9 @@ public class DiyActivity extends AppCompatActivity {
                     }
                 }
             }
+            // the font stays where it was downloaded: the keyboard takes any path holding "Default"
+            // (as the theme folder's does) for the system font
             String fontFile = fontPath;
-            if (!"Default".equals(fontPath)) {
-                File copy = new File(folder, new File(fontPath).getName());
-                copy(new File(fontPath), copy);
-                fontFile = copy.getPath();
-            }
             JSONObject config = new JSONObject();
             config.put("text_color", textColor).put("hint_color", hintColor).put("live_preview_color", textColor)
                     .put("font_path", fontFile).put("keyboard_gif_bigPreview", gifBackground).put("keyboard_gif_smallPreview", gifBackground)

@@ -63,8 +63,9 @@ public class ListOnlineThemeActivity extends AppCompatActivity {
         drawerItem(R.id.drawer_wallpaper, () -> startActivity(screen("WallpaperActivity")));
         drawerItem(R.id.drawer_diy, () -> startActivity(new Intent(this, DiyActivity.class)
                 .putExtra("fromDiyList", false).putExtra("thmeEdit", false)));
-        drawerItem(R.id.drawer_font, () -> startActivity(screen("FontActivity")));
-        drawerItem(R.id.drawer_effects, () -> startActivity(screen("EffectListActivity")));
+        drawerItem(R.id.drawer_font, () -> startActivity(new Intent(this, FontActivity.class)));
+        drawerItem(R.id.drawer_effects, () -> startActivity(new Intent(this, EffectListActivity.class)));
+        drawerItem(R.id.drawer_gravity, () -> startActivity(new Intent(this, GravityListActivity.class)));
         drawerItem(R.id.drawer_game, () -> startActivity(screen("GameListActivity")));
         drawerItem(R.id.drawer_setting, () -> startActivity(new Intent(this, DiySettingActivity.class)));
         drawerItem(R.id.drawer_about, () -> startActivity(new Intent(this, AboutUsActivity.class)));

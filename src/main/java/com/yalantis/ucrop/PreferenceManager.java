@@ -1,5 +1,6 @@
 package com.yalantis.ucrop;
 
+import com.gardevex.preference.PreferenceKeys;
 import android.content.Context;
 
 /**

@@ -65,6 +65,8 @@ public class DiyActivityTest {
         com.gardevex.ProgramStart.startProcessProviders();
         prefs = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
         Data.checkAPILevel();
+        // the app's folders are static, made when the first test ran: each test starts without themes
+        FileUtils.deleteQuietly(new File(Data.file_path));
         enableAndSelectKeyboard();
     }
 
@@ -159,6 +161,99 @@ public class DiyActivityTest {
         save(editor, null);
         assertEquals(Color.BLACK, new JSONObject(FileUtils.readFileToString(new File(folder, "config.json"), "UTF-8")).getInt("text_color"));
         assertEquals(Color.BLACK, prefs.getInt("textColorCode", 0));
+    }
+
+    @Test
+    public void theEffectFontAndSoundTabsReachTheKeyboardOnSave() throws Exception {
+        LatinIME keyboard = startKeyboard(new EditText(app));
+        DiyActivity editor = openEditor();
+        tab(editor, 3);
+        cell(editor, com.gardevex.Fragment.FontThemeFragment.class, 1).findViewById(R.id.relImage).performClick();
+        tab(editor, 4);
+        cell(editor, com.gardevex.Fragment.EffectThemeFragment.class, 1).findViewById(R.id.imageView1).performClick();
+        tab(editor, 5);
+        cell(editor, com.gardevex.Fragment.GravityThemeFragment.class, 1).findViewById(R.id.imageView1).performClick();
+        tab(editor, 6);
+        cell(editor, com.gardevex.Fragment.SoundThemeFragment.class, 2).findViewById(R.id.imageView1).performClick();
+        settle(1500);
+        save(editor, "Effects");
+        keyboard.onStartInputView(new android.view.inputmethod.EditorInfo(), false);
+        View input = (View) LatinIME.themeMenulay.getParent();
+        assertEquals(View.VISIBLE, input.findViewById(R.id.effect_gravity).getVisibility());
+        keyboard.onPress('q');
+        assertEquals(View.VISIBLE, input.findViewById(R.id.effect_touch).getVisibility());
+        assertEquals(2, prefs.getInt("selectedSountID", 0));
+        org.junit.Assert.assertNotNull(LatinIME.kv.keyTypeface);
+    }
+
+    /** The background tab's first row: the gallery tile, then the photo picker's. */
+    private static View backgroundTile(DiyActivity editor, int tile) {
+        ViewGroup row = (ViewGroup) cell(editor, com.gardevex.Fragment.BackgroundThemeFragment.class, 1);
+        return row.getChildAt(tile).findViewWithTag("camera_image");
+    }
+
+    /** The crop screen was started: it writes a cropped picture where it was told and returns it. */
+    private void crop(DiyActivity editor, int color) throws Exception {
+        Intent crop = null;
+        for (int i = 0; i < 50 && crop == null; i++) {
+            settle(100);
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+                 started != null && crop == null; started = shadowOf(editor).getNextStartedActivityForResult()) {
+                if (started.intent.getComponent() != null && "com.yalantis.ucrop.UCropActivity".equals(started.intent.getComponent().getClassName())) crop = started.intent;
+            }
+        }
+        android.net.Uri output = com.yalantis.ucrop.UCrop.getOutput(crop);
+        Bitmap cropped = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
+            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        settle(300);
+    }
+
+    private static int previewColor(DiyActivity editor) {
+        return ((BitmapDrawable) ((android.widget.ImageView) editor.findViewById(R.id.diy_preview_bg)).getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
+    @Test
+    public void aGalleryPictureIsCroppedIntoTheBackground() throws Exception {
+        DiyActivity editor = openEditor();
+        backgroundTile(editor, 0).performClick();
+        settle(300);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        crop(editor, Color.RED);
+        assertEquals(Color.RED, previewColor(editor));
+    }
+
+    @Test
+    public void aSearchedPhotoIsDownloadedAndCroppedIntoTheBackground() throws Exception {
+        DiyActivity editor = openEditor();
+        backgroundTile(editor, 1).performClick();
+        settle(300);
+        Intent search = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(com.elnofen.pickerandroid.photopicker.presentation.UnsplashPickerActivity.class, search).setup().get();
+        ((EditText) picker.findViewById(R.id.unsplash_picker_edit_text)).setText("ocean");
+        picker.findViewById(R.id.unsplash_picker_search).performClick();
+        android.widget.GridView photos = picker.findViewById(R.id.unsplash_picker_grid);
+        for (int i = 0; i < 50 && photos.getCount() != 1; i++) settle(100);
+        assertEquals(1, photos.getCount());
+        photos.performItemClick(null, 0, 0);
+        Intent show = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Activity shown = Robolectric.buildActivity(com.elnofen.pickerandroid.photopicker.presentation.PhotoShowActivity.class, show).setup().get();
+        shown.findViewById(R.id.set_select).performClick();
+        shadowOf(picker).receiveResult(show, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        assertTrue(picker.isFinishing());
+        assertTrue(shadowOf(picker).getResultIntent().getStringExtra("key").endsWith("Ocean.png"));
+        shadowOf(editor).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        crop(editor, Color.BLUE);
+        assertEquals(Color.BLUE, previewColor(editor));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.yalantis.ucrop.prefixAd;
 
+import com.gardevex.prefixAd.MediationHelper;
 import android.content.Context;
 import android.util.Log;
 
