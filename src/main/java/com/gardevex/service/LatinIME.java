@@ -49,6 +49,12 @@ import com.led.colorful.keyboard.dictionaries.ExternalDictionaryFactory;
 import com.led.colorful.keyboard.dictionaries.Suggest;
 import com.vn.neon.gardevex.R;
 
+import emoji.Actions.EmojiActions;
+import emoji.Actions.TextMojiActions;
+import emoji.FrecencyStore;
+import emoji.Parser.CodesArrayParser;
+import emoji.TextFrecencyStore;
+
 import org.json.JSONArray;
 
 import java.io.File;
@@ -354,7 +360,17 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private void wireToolbar() {
         inputView.findViewById(R.id.ic_menu).setOnClickListener(v ->
                 menuPanel.setVisibility(menuPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
-        inputView.findViewById(R.id.ic_keyboard).setOnClickListener(v -> menuPanel.setVisibility(View.GONE));
+        inputView.findViewById(R.id.ic_keyboard).setOnClickListener(v -> {
+            menuPanel.setVisibility(View.GONE);
+            showPanel(null);
+        });
+        inputView.findViewById(R.id.ic_emoji).setOnClickListener(v -> showEmoji());
+        inputView.findViewById(R.id.panel_emoji).setOnClickListener(v -> showEmoji());
+        inputView.findViewById(R.id.panel_textmoji).setOnClickListener(v -> showPanel(new TextMojiActions(this, inputView,
+                getCurrentInputConnection(), text -> {
+                    onText(text);
+                    TextFrecencyStore.getInstance(this).recordUsage(text);
+                }, this).GetViews()));
         inputView.findViewById(R.id.ic_theme).setOnClickListener(v -> openApp(
                 new Intent(this, ListOnlineThemeActivity.class).putExtra("fromKbd", true)));
         inputView.findViewById(R.id.menu_language).setOnClickListener(v -> OpenLanguageDialogActivity.start(this,
@@ -367,6 +383,26 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         inputView.findViewById(R.id.menu_share).setOnClickListener(v -> openApp(Intent.createChooser(
                 new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
                         "https://play.google.com/store/apps/details?id=" + getPackageName()), null)));
+    }
+
+    private void showEmoji() {
+        showPanel(new EmojiActions(this, inputView, getCurrentInputConnection(), codes -> {
+            onText(CodesArrayParser.parseLabel(codes));
+            FrecencyStore.getInstance(this).recordUsage(codes);
+        }, this).GetViews());
+    }
+
+    /** A panel in the keys' place, with the panels' tabs above it; null brings the keys back. */
+    private void showPanel(View panel) {
+        ViewGroup frame = inputView.findViewById(R.id.keyboard_panel);
+        frame.removeAllViews();
+        if (panel != null) {
+            frame.addView(panel);
+        }
+        int shown = panel == null ? View.GONE : View.VISIBLE;
+        frame.setVisibility(shown);
+        inputView.findViewById(R.id.keyboard_panel_tabs).setVisibility(shown);
+        inputView.findViewById(R.id.keys_frame).setVisibility(panel == null ? View.VISIBLE : View.GONE);
     }
 
     /** An app screen by name, so the keyboard needs none of them loaded to start. */

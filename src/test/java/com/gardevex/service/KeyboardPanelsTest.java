@@ -1,0 +1,86 @@
+package com.gardevex.service;
+
+import static com.gardevex.ProgramStart.settle;
+import static com.gardevex.ProgramStart.startKeyboard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gardevex.activity.ListOnlineThemeActivity;
+import com.vn.neon.gardevex.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import emoji.FrecencyStore;
+
+/** The keyboard's panels, opened from its toolbar as a user does: J24 emoji, J25 text emoticons. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KeyboardPanelsTest {
+    private Application app;
+    private EditText field;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Activity host = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        field = new EditText(host);
+        startKeyboard(field);
+        // the panels' pagers fill their pages only in a shown window: the keyboard's is lent one
+        View input = input();
+        ((ViewGroup) input.getParent()).removeView(input);
+        host.setContentView(input);
+    }
+
+    private static View input() {
+        return (View) LatinIME.themeMenulay.getParent();
+    }
+
+    /** The cell at position of the panel's page, once the pager has laid it out. */
+    private static View cell(int page, int position) throws Exception {
+        ViewGroup panel = input().findViewById(R.id.keyboard_panel);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 600);
+        ViewPager pager = panel.findViewById(R.id.container);
+        pager.setCurrentItem(page, false);
+        settle(100);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 600);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView grid = (RecyclerView) pager.getChildAt(i);
+            if (grid.getLeft() == pager.getScrollX()) return grid.getChildAt(position);
+        }
+        throw new AssertionError("page " + page + " not shown");
+    }
+
+    @Test
+    public void anEmojiReachesTheEditorAndTheRecents() throws Exception {
+        input().findViewById(R.id.ic_emoji).performClick();
+        assertEquals(View.GONE, input().findViewById(R.id.keys_frame).getVisibility());
+        cell(2, 0).performClick();
+        assertEquals("\uD83D\uDC36", field.getText().toString());
+        assertEquals("1f436", FrecencyStore.getInstance(app).getTopKeys().get(0));
+
+        input().findViewById(R.id.panel_textmoji).performClick();
+        cell(1, 1).performClick();
+        assertEquals("\uD83D\uDC36:D", field.getText().toString());
+
+        input().findViewById(R.id.ic_keyboard).performClick();
+        assertEquals(View.VISIBLE, input().findViewById(R.id.keys_frame).getVisibility());
+        assertTrue(app.getSharedPreferences("emoji_frecency", 0).getAll().size() > 0);
+    }
+}
