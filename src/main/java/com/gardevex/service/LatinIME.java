@@ -49,6 +49,18 @@ import com.led.colorful.keyboard.dictionaries.ExternalDictionaryFactory;
 import com.led.colorful.keyboard.dictionaries.Suggest;
 import com.vn.neon.gardevex.R;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.gardevex.Model.FancyFont;
+import com.gardevex.adapter.ClipboardAdapter;
+import com.gardevex.adapter.FancyFontAdapter;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
 import emoji.Actions.EmojiActions;
 import emoji.Actions.TextMojiActions;
 import emoji.FrecencyStore;
@@ -88,6 +100,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** Layouts by script; a language not named here types on QWERTY. */
     private static final int[] LATIN_LAYOUTS = {R.xml.kbd_qwerty, R.xml.kbd_azerty, R.xml.kbd_qwertz};
     private static FrameLayout adFrame;
+    private final ArrayList<String> clips = new ArrayList<>();
     private ImageView gravityEffect;
     private ImageView touchEffect;
 
@@ -111,6 +124,16 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         SmallNativeAdListner.appContext = getApplicationContext();
         loadLanguages();
         loadDictionaries();
+        // what the user copies is kept, newest first, for the clipboard panel
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.addPrimaryClipChangedListener(() -> {
+            ClipData clip = clipboard.getPrimaryClip();
+            CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).coerceToText(this);
+            if (text != null && text.length() > 0) {
+                clips.remove(text.toString());
+                clips.add(0, text.toString());
+            }
+        });
     }
 
     /** The dictionaries of the keyboard language, loaded in the background. */
@@ -365,6 +388,18 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             showPanel(null);
         });
         inputView.findViewById(R.id.ic_emoji).setOnClickListener(v -> showEmoji());
+        inputView.findViewById(R.id.ic_fancy).setOnClickListener(v -> {
+            if (FancyFont.FancyFontList.isEmpty()) FancyFont.addFont();
+            GridView grid = new GridView(this);
+            grid.setNumColumns(3);
+            grid.setAdapter(new FancyFontAdapter(this, FancyFont.FancyFontList, inputView.getWidth()));
+            showPanel(grid);
+        });
+        inputView.findViewById(R.id.panel_clipboard).setOnClickListener(v -> {
+            ListView list = new ListView(this);
+            list.setAdapter(new ClipboardAdapter(this, clips));
+            showPanel(list);
+        });
         inputView.findViewById(R.id.panel_emoji).setOnClickListener(v -> showEmoji());
         inputView.findViewById(R.id.panel_textmoji).setOnClickListener(v -> showPanel(new TextMojiActions(this, inputView,
                 getCurrentInputConnection(), text -> {
@@ -460,6 +495,33 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         kv.invalidateAllKeys();
     }
 
+    /** A fancy-font style was tapped in the keyboard's grid: letters are typed and shown in it; the last cell ("More") opens the app's fancy fonts. */
+    public void FancyFontItemClick(int position) {
+        if (position >= FancyFont.stringarr.size()) {
+            openApp(screen("FancyFontDownloadActivity"));
+            return;
+        }
+        String[] table = FancyFont.stringarr.get(position);
+        HashMap<Integer, String> map = new HashMap<>();
+        for (int i = 0; i < 26; i++) {
+            map.put('a' + i, table[i]);
+            map.put('A' + i, table[26 + i]);
+        }
+        FancyFont.myValues = map;
+        Utils.SelectedFancyFont = position;
+        Utils.isApplyFancy = true;
+        isFancyFontDisplay = true;
+        prefs.edit().putString("hashString", new Gson().toJson(map)).putBoolean("isapply_fancy", true).apply();
+        FancyFontButtonHide();
+        showPanel(null);
+        kv.invalidateAllKeys();
+    }
+
+    /** Pastes a clipboard entry tapped in the clipboard panel. */
+    public void addClip(String text) {
+        onText(text);
+    }
+
     /** Shows the fancy-font toggle as on or off. */
     public void FancyFontButtonHide() {
         if (inputView != null) {
@@ -536,7 +598,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 if (caps && Utils.isEnglishCharacter()) {
                     text = text.toUpperCase();
                 }
-                ic.commitText(text, 1);
+                String fancy = isFancyFontDisplay && prefs.getBoolean("isapply_fancy", false) && Utils.isEnglish()
+                        ? FancyFont.myValues.get(text.codePointAt(0)) : null;
+                ic.commitText(fancy != null ? fancy : text, 1);
                 if (Character.isLetter(primaryCode)) {
                     word.append(text);
                 } else {

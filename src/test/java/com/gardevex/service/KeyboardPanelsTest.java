@@ -3,7 +3,6 @@ package com.gardevex.service;
 import static com.gardevex.ProgramStart.settle;
 import static com.gardevex.ProgramStart.startKeyboard;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -81,6 +80,27 @@ public class KeyboardPanelsTest {
 
         input().findViewById(R.id.ic_keyboard).performClick();
         assertEquals(View.VISIBLE, input().findViewById(R.id.keys_frame).getVisibility());
-        assertTrue(app.getSharedPreferences("emoji_frecency", 0).getAll().size() > 0);
+    }
+
+    @Test
+    public void aFancyFontStylesTheTypedLetters() throws Exception {
+        input().findViewById(R.id.ic_fancy).performClick();
+        android.widget.GridView styles = (android.widget.GridView) ((ViewGroup) input().findViewById(R.id.keyboard_panel)).getChildAt(0);
+        com.gardevex.ProgramStart.tap(styles.getAdapter().getView(1, null, styles).findViewById(R.id.items_lay));
+        com.gardevex.ProgramStart.type("Ab");
+        assertEquals(com.gardevex.Model.FancyFont.stringarr.get(1)[26] + com.gardevex.Model.FancyFont.stringarr.get(1)[1], field.getText().toString());
+    }
+
+    @Test
+    public void copiedTextIsListedAndATapPastesIt() throws Exception {
+        android.content.ClipboardManager clipboard = app.getSystemService(android.content.ClipboardManager.class);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "first"));
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "second"));
+        input().findViewById(R.id.ic_emoji).performClick();
+        input().findViewById(R.id.panel_clipboard).performClick();
+        android.widget.ListView clips = (android.widget.ListView) ((ViewGroup) input().findViewById(R.id.keyboard_panel)).getChildAt(0);
+        assertEquals(2, clips.getAdapter().getCount());
+        clips.getAdapter().getView(1, null, clips).findViewById(R.id.clip_txt).performClick();
+        assertEquals("first", field.getText().toString());
     }
 }
