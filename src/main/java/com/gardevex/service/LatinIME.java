@@ -49,7 +49,16 @@ import com.led.colorful.keyboard.dictionaries.ExternalDictionaryFactory;
 import com.led.colorful.keyboard.dictionaries.Suggest;
 import com.vn.neon.gardevex.R;
 
+import android.Manifest;
 import android.content.ClipData;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
+import android.widget.Toast;
+
+import com.gardevex.permission.RecordAudio_Permission;
 import android.content.ClipboardManager;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -101,6 +110,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private static final int[] LATIN_LAYOUTS = {R.xml.kbd_qwerty, R.xml.kbd_azerty, R.xml.kbd_qwertz};
     private static FrameLayout adFrame;
     private final ArrayList<String> clips = new ArrayList<>();
+    private SpeechRecognizer recognizer;
     private ImageView gravityEffect;
     private ImageView touchEffect;
 
@@ -164,6 +174,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     public void onDestroy() {
         if (ims == this) {
             ims = null;
+        }
+        if (recognizer != null) {
+            recognizer.destroy();
         }
         super.onDestroy();
     }
@@ -388,6 +401,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             showPanel(null);
         });
         inputView.findViewById(R.id.ic_emoji).setOnClickListener(v -> showEmoji());
+        inputView.findViewById(R.id.ic_voice).setOnClickListener(v -> startVoice());
         inputView.findViewById(R.id.ic_fancy).setOnClickListener(v -> {
             if (FancyFont.FancyFontList.isEmpty()) FancyFont.addFont();
             GridView grid = new GridView(this);
@@ -515,6 +529,62 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         FancyFontButtonHide();
         showPanel(null);
         kv.invalidateAllKeys();
+    }
+
+    /** Voice typing in the voice-typing language: asks for the microphone first, then commits what the recogniser heard. */
+    private void startVoice() {
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            openApp(new Intent(this, RecordAudio_Permission.class));
+            return;
+        }
+        if (recognizer == null) {
+            recognizer = SpeechRecognizer.createSpeechRecognizer(this);
+            recognizer.setRecognitionListener(new RecognitionListener() {
+                @Override
+                public void onResults(Bundle results) {
+                    ArrayList<String> heard = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+                    if (heard != null && !heard.isEmpty()) {
+                        onText(heard.get(0));
+                    }
+                }
+
+                @Override
+                public void onReadyForSpeech(Bundle params) {
+                }
+
+                @Override
+                public void onBeginningOfSpeech() {
+                }
+
+                @Override
+                public void onRmsChanged(float rmsdB) {
+                }
+
+                @Override
+                public void onBufferReceived(byte[] buffer) {
+                }
+
+                @Override
+                public void onEndOfSpeech() {
+                }
+
+                @Override
+                public void onError(int error) {
+                    Toast.makeText(LatinIME.this, R.string.voice_not_heard, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onPartialResults(Bundle partialResults) {
+                }
+
+                @Override
+                public void onEvent(int eventType, Bundle params) {
+                }
+            });
+        }
+        recognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE, prefs.getString("lang_pos", "en-IN")));
     }
 
     /** Pastes a clipboard entry tapped in the clipboard panel. */

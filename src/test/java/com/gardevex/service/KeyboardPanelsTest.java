@@ -103,4 +103,20 @@ public class KeyboardPanelsTest {
         clips.getAdapter().getView(1, null, clips).findViewById(R.id.clip_txt).performClick();
         assertEquals("first", field.getText().toString());
     }
+
+    @Test
+    public void voiceTypingAsksForTheMicrophoneThenCommitsWhatWasHeard() throws Exception {
+        input().findViewById(R.id.ic_voice).performClick();
+        assertEquals(com.gardevex.permission.RecordAudio_Permission.class.getName(),
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        input().findViewById(R.id.ic_voice).performClick();
+        android.speech.SpeechRecognizer recognizer = org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        assertEquals("en-IN", org.robolectric.Shadows.shadowOf(recognizer).getLastRecognizerIntent().getStringExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE));
+        android.os.Bundle heard = new android.os.Bundle();
+        heard.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.Arrays.asList("hello there")));
+        org.robolectric.Shadows.shadowOf(recognizer).triggerOnResults(heard);
+        assertEquals("hello there", field.getText().toString());
+    }
 }
