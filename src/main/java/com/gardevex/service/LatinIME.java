@@ -59,6 +59,14 @@ import android.speech.SpeechRecognizer;
 import android.widget.Toast;
 
 import com.gardevex.permission.RecordAudio_Permission;
+import com.gardevex.Model.ArtMojiModelSimpleIME;
+import com.gardevex.adapter.TextMojiListAdpter;
+import com.google.gson.reflect.TypeToken;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import android.content.ClipboardManager;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -111,6 +119,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private static FrameLayout adFrame;
     private final ArrayList<String> clips = new ArrayList<>();
     private SpeechRecognizer recognizer;
+    private final ArrayList<ArrayList<ArtMojiModelSimpleIME>> artPages = new ArrayList<>();
+    private int artPage;
     private ImageView gravityEffect;
     private ImageView touchEffect;
 
@@ -402,6 +412,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         });
         inputView.findViewById(R.id.ic_emoji).setOnClickListener(v -> showEmoji());
         inputView.findViewById(R.id.ic_voice).setOnClickListener(v -> startVoice());
+        inputView.findViewById(R.id.panel_art).setOnClickListener(v -> showArtMoji());
         inputView.findViewById(R.id.ic_fancy).setOnClickListener(v -> {
             if (FancyFont.FancyFontList.isEmpty()) FancyFont.addFont();
             GridView grid = new GridView(this);
@@ -585,6 +596,61 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         recognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE, prefs.getString("lang_pos", "en-IN")));
+    }
+
+    /** The ArtMoji panel: a page per category chosen in the app (art_name), from the texts the splash stored (art_data). */
+    private void showArtMoji() {
+        ArrayList<String> names = new ArrayList<>();
+        artPages.clear();
+        try {
+            JSONArray categories = new JSONArray(prefs.getString("art_data", "[]"));
+            ArrayList<String> chosen = new Gson().fromJson(prefs.getString("art_name", "[]"), new TypeToken<ArrayList<String>>() {
+            }.getType());
+            for (int i = 0; i < categories.length(); i++) {
+                String name = categories.getJSONObject(i).keys().next();
+                if (chosen != null && !chosen.contains(name)) continue;
+                JSONArray texts = categories.getJSONObject(i).getJSONArray(name);
+                ArrayList<ArtMojiModelSimpleIME> page = new ArrayList<>();
+                for (int j = 0; j < texts.length(); j++) {
+                    page.add(new ArtMojiModelSimpleIME(String.valueOf(j), texts.getString(j), name));
+                }
+                names.add(name);
+                artPages.add(page);
+            }
+        } catch (JSONException e) {
+            names.clear();
+            artPages.clear();
+        }
+        ViewPager pager = new ViewPager(this);
+        pager.setId(R.id.container);
+        pager.setAdapter(new TextMojiListAdpter(this, new ArrayList<>(), names) {
+            @Override
+            public View getView(int position) {
+                // each page shows its own category
+                mojiModels = artPages.get(position);
+                return super.getView(position);
+            }
+        });
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                artPage = position;
+            }
+        });
+        artPage = 0;
+        showPanel(pager);
+    }
+
+    /** An ArtMoji text was tapped. */
+    public void addTextHeartEmoji(String text) {
+        onText(text);
+    }
+
+    /** The ArtMoji at position of the page shown. */
+    public void clickeventHeartEmoji(int position) {
+        if (artPage < artPages.size() && position < artPages.get(artPage).size()) {
+            onText(artPages.get(artPage).get(position).getTextMoji());
+        }
     }
 
     /** Pastes a clipboard entry tapped in the clipboard panel. */

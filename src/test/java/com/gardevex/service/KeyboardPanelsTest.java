@@ -119,4 +119,18 @@ public class KeyboardPanelsTest {
         org.robolectric.Shadows.shadowOf(recognizer).triggerOnResults(heard);
         assertEquals("hello there", field.getText().toString());
     }
+
+    @Test
+    public void anArtMojiOfAChosenCategoryReachesTheEditor() throws Exception {
+        // what the splash stored from the server, and the categories chosen in the app
+        app.getSharedPreferences("THEME_PREFS", 0).edit()
+                .putString("art_data", "[{\"Love\":[\"(♥‿♥)\",\"♥‿♥\"]},{\"Happy\":[\"(＾▽＾)\",\"ヽ(•‿•)ノ\"]}]")
+                .putString("art_name", "[\"Happy\"]").commit();
+        input().findViewById(R.id.ic_emoji).performClick();
+        input().findViewById(R.id.panel_art).performClick();
+        ViewPager pages = input().findViewById(R.id.container);
+        assertEquals(1, pages.getAdapter().getCount());
+        cell(0, 1).performClick();
+        assertEquals("ヽ(•‿•)ノ", field.getText().toString());
+    }
 }

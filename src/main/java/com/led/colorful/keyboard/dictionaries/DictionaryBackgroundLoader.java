@@ -6,6 +6,10 @@ import android.util.Log;
 
 import androidx.core.util.Pair;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.PairDictionaryLoader;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -26,7 +30,9 @@ public class DictionaryBackgroundLoader {
 
     public static void loadDictionaryInBackground(Listener listener, Dictionary dictionary) {
         MAIN.post(() -> listener.onDictionaryLoadingStarted(dictionary));
-        LOADER.execute(() -> loadPair(Pair.create(dictionary, listener)));
+        // loadPair through the project's Rx step (unnamed.PairDictionaryLoader), on the loader thread
+        Observable.just(Pair.create(dictionary, listener)).subscribeOn(Schedulers.from(LOADER))
+                .map(PairDictionaryLoader.INSTANCE).subscribe();
     }
 
     /** Loads on the calling thread. */
