@@ -65,6 +65,30 @@ import com.google.gson.reflect.TypeToken;
 
 import androidx.viewpager.widget.ViewPager;
 
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.gardevex.Model.TabCategoryModel;
+import com.gardevex.adapter.GifTabCategoriesAdapter;
+import com.ixdarex.android.core.network.ApiClient;
+import com.ixdarex.android.core.response.impl.GifsResponse;
+import com.ixdarex.android.demo.search.adapter.SimpleImEGifSearchAdapter;
+import com.ixdarex.android.demo.search.adapter.decorations.KeyboardGifSearchItemDecoration;
+import com.ixdarex.android.demo.search.adapter.view.IGifSearchView;
+import com.ixdarex.android.sdk.presenter.impl.SearchSuggestionPresenter;
+import com.ixdarex.android.sdk.view.ISearchSuggestionView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import android.content.ClipboardManager;
@@ -109,6 +133,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     public static boolean tmpShowSuggestion;
     public static boolean isRichContentGIFSupported;
     public static boolean isChatApp;
+    /** The GIF panel's spinners, hidden by its cells once the first GIF binds. */
+    public static View gifMainProgressView, gifSearchCategoryProgressView;
     public static boolean isNumPwd;
     public static boolean isEmailAddress;
     public static String TextforHandleDelete;
@@ -121,6 +147,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private SpeechRecognizer recognizer;
     private final ArrayList<ArrayList<ArtMojiModelSimpleIME>> artPages = new ArrayList<>();
     private int artPage;
+    private GifPanel gifPanel;
+    private SimpleImEGifSearchAdapter<GifPanel> gifAdapter;
     private ImageView gravityEffect;
     private ImageView touchEffect;
 
@@ -413,6 +441,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         inputView.findViewById(R.id.ic_emoji).setOnClickListener(v -> showEmoji());
         inputView.findViewById(R.id.ic_voice).setOnClickListener(v -> startVoice());
         inputView.findViewById(R.id.panel_art).setOnClickListener(v -> showArtMoji());
+        inputView.findViewById(R.id.panel_gif).setOnClickListener(v -> showGifs());
         inputView.findViewById(R.id.ic_fancy).setOnClickListener(v -> {
             if (FancyFont.FancyFontList.isEmpty()) FancyFont.addFont();
             GridView grid = new GridView(this);
@@ -639,6 +668,87 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         });
         artPage = 0;
         showPanel(pager);
+    }
+
+    /** The GIF panel: a search box, the suggested words for a search and the GIFs found. */
+    private void showGifs() {
+        View panel = LayoutInflater.from(this).inflate(R.layout.gif_panel, null);
+        gifMainProgressView = panel.findViewById(R.id.gif_main_progress);
+        gifSearchCategoryProgressView = panel.findViewById(R.id.gif_category_progress);
+        RecyclerView categories = panel.findViewById(R.id.gif_categories);
+        categories.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView results = panel.findViewById(R.id.gif_results);
+        results.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        results.addItemDecoration(new KeyboardGifSearchItemDecoration(4));
+        gifPanel = new GifPanel(categories);
+        gifAdapter = new SimpleImEGifSearchAdapter<>(gifPanel, this::commitGif);
+        results.setAdapter(gifAdapter);
+        EditText box = panel.findViewById(R.id.gif_search_box);
+        panel.findViewById(R.id.gif_search_go).setOnClickListener(v -> {
+            String query = box.getText().toString().trim();
+            gifSearchCategoryProgressView.setVisibility(View.VISIBLE);
+            new SearchSuggestionPresenter(gifPanel).getSearchSuggestions(query);
+            searchGifs(query);
+        });
+        showPanel(panel);
+    }
+
+    private void searchGifs(String query) {
+        gifMainProgressView.setVisibility(View.VISIBLE);
+        ApiClient.getInstance(this).search(ApiClient.getServiceIds(this), query, 20).enqueue(new Callback<GifsResponse>() {
+            @Override
+            public void onResponse(Call<GifsResponse> call, Response<GifsResponse> response) {
+                gifMainProgressView.setVisibility(View.GONE);
+                gifAdapter.setResults(response.body() == null ? new ArrayList<>() : response.body().getResults());
+            }
+
+            @Override
+            public void onFailure(Call<GifsResponse> call, Throwable t) {
+                gifMainProgressView.setVisibility(View.GONE);
+                gifAdapter.setResults(new ArrayList<>());
+            }
+        });
+    }
+
+    /** A tapped GIF, downloaded and shared by its cell, goes into the editor as rich content. */
+    private void commitGif(Uri contentUri) {
+        InputConnection ic = getCurrentInputConnection();
+        EditorInfo info = getCurrentInputEditorInfo();
+        if (ic != null && info != null) {
+            InputConnectionCompat.commitContent(ic, info, new InputContentInfoCompat(contentUri,
+                    new ClipDescription("GIF", new String[]{"image/gif"}), null), InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
+        }
+    }
+
+    /** The GIF panel as its presenter and cells see it. */
+    private class GifPanel implements IGifSearchView, ISearchSuggestionView {
+        private final RecyclerView categories;
+
+        GifPanel(RecyclerView categories) {
+            this.categories = categories;
+        }
+
+        @Override
+        public Context getContext() {
+            return LatinIME.this;
+        }
+
+        @Override
+        public void onReceiveSearchSuggestionsSucceeded(String query, List<String> suggestions) {
+            gifSearchCategoryProgressView.setVisibility(View.GONE);
+            ArrayList<TabCategoryModel> tabs = new ArrayList<>();
+            for (String suggestion : suggestions) {
+                tabs.add(new TabCategoryModel(suggestion));
+            }
+            GifTabCategoriesAdapter adapter = new GifTabCategoriesAdapter(tabs, 0, 0);
+            adapter.setSelectionListener((tab, position) -> searchGifs(tab.getName()));
+            categories.setAdapter(adapter);
+        }
+
+        @Override
+        public void onReceiveSearchSuggestionsFailed(String query, Exception error) {
+            gifSearchCategoryProgressView.setVisibility(View.GONE);
+        }
     }
 
     /** An ArtMoji text was tapped. */

@@ -2,6 +2,14 @@ package com.ixdarex.android.core.network;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The process-wide GIF API client, set up once at process start.
  */
@@ -21,5 +29,28 @@ public class ApiClient {
             throw new IllegalStateException("ApiClient.init has not run");
         }
         return sApiClient;
+    }
+
+    /** The parameters every call carries: the API key and the phone's language. */
+    public static Map<String, String> getServiceIds(Context context) {
+        Map<String, String> ids = new HashMap<>();
+        ids.put("key", sApiKey);
+        ids.put("locale", Locale.getDefault().toString());
+        return ids;
+    }
+
+    /** Tells the API a GIF was shared; nothing waits for the answer. */
+    public static Call<Void> registerShare(Context context, String gifId) {
+        Call<Void> call = getInstance(context).registerShare(getServiceIds(context), gifId);
+        call.enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+            }
+        });
+        return call;
     }
 }
