@@ -13,4 +13,12 @@ public class SortingModel {
         this.word = word;
         this.position = position;
     }
+
+    public String getWord() {
+        return word;
+    }
+
+    public int getPosition() {
+        return position;
+    }
 }

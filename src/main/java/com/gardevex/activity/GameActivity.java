@@ -1,11 +1,13 @@
 /*
- * Shows the page at allURL.GAME_URL in a WebView, with a progress bar on top until the page has
+ * Shows a game's page (the "game_link" extra, else allURL.GAME_URL) in a WebView, in the game's
+ * "orientation", with a progress bar on top until the page has
  * loaded. onCreate inflates the layout and binds both views. setWebView then configures the
  * WebView, starts the load and attaches a client that hides the progress bar once a page finishes.
  */
 package com.gardevex.activity;
 
 import android.net.http.SslError;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -21,7 +23,7 @@ import com.gardevex.staticData.allURL;
 import com.gardevex.view.LollipopFixedWebView;
 import com.vn.neon.gardevex.R;
 
-public class GameUrlActivity extends AppCompatActivity {
+public class GameActivity extends AppCompatActivity {
 
     public LollipopFixedWebView webView;
     public ProgressBar progressBar;
@@ -35,7 +37,12 @@ public class GameUrlActivity extends AppCompatActivity {
     }
 
     private void setWebView() {
-        url = allURL.GAME_URL;
+        url = getIntent().getStringExtra("game_link") != null ? getIntent().getStringExtra("game_link") : allURL.GAME_URL;
+        if ("landscape".equals(getIntent().getStringExtra("orientation"))) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if ("portrait".equals(getIntent().getStringExtra("orientation"))) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         // Clearing the cache and using LOAD_NO_CACHE makes every visit fetch the page from the
         // network instead of a stored copy.
         webView.clearCache(true);
