@@ -60,13 +60,15 @@ public class ListOnlineThemeActivity extends AppCompatActivity {
             showTab(0);
         }
         drawerItem(R.id.drawer_home, () -> showTab(0));
-        drawerItem(R.id.drawer_wallpaper, () -> startActivity(screen("WallpaperActivity")));
+        drawerItem(R.id.drawer_wallpaper, () -> startActivity(new Intent(this, WallpaperActivity.class)));
         drawerItem(R.id.drawer_diy, () -> startActivity(new Intent(this, DiyActivity.class)
                 .putExtra("fromDiyList", false).putExtra("thmeEdit", false)));
         drawerItem(R.id.drawer_font, () -> startActivity(new Intent(this, FontActivity.class)));
         drawerItem(R.id.drawer_effects, () -> startActivity(new Intent(this, EffectListActivity.class)));
         drawerItem(R.id.drawer_gravity, () -> startActivity(new Intent(this, GravityListActivity.class)));
-        drawerItem(R.id.drawer_game, () -> startActivity(screen("GameListActivity")));
+        drawerItem(R.id.drawer_game, () -> startActivity(new Intent(this, GameListActivity.class)));
+        drawerItem(R.id.drawer_artmoji, () -> startActivity(new Intent(this, ArtMojiActivity.class)));
+        drawerItem(R.id.drawer_voice, () -> startActivity(new Intent(this, VoiceTypingLangListActivity.class)));
         drawerItem(R.id.drawer_setting, () -> startActivity(new Intent(this, DiySettingActivity.class)));
         drawerItem(R.id.drawer_about, () -> startActivity(new Intent(this, AboutUsActivity.class)));
         drawerItem(R.id.drawer_rate, this::rate);
@@ -116,11 +118,6 @@ public class ListOnlineThemeActivity extends AppCompatActivity {
             drawer.closeDrawers();
             action.run();
         });
-    }
-
-    /** A screen of the app by name, so the home needs none of them loaded to start. */
-    private Intent screen(String activity) {
-        return new Intent().setClassName(this, "com.gardevex.activity." + activity);
     }
 
     private void rate() {

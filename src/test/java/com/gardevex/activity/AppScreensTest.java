@@ -1,0 +1,145 @@
+package com.gardevex.activity;
+
+import static com.gardevex.ProgramStart.settle;
+import static com.gardevex.ProgramStart.startProcessProviders;
+import static com.gardevex.ProgramStart.startServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardevex.preference.PreferenceKeys;
+import com.gardevex.receivers.NotificationPublisher;
+import com.gardevex.staticData.Data;
+import com.vn.neon.gardevex.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home drawer's screens against the stand-in server: J20 wallpapers, J21 games, J18 ArtMoji, J17 voice language; J34 the reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class AppScreensTest {
+    private Application app;
+    private SharedPreferences prefs;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        startProcessProviders();
+        Data.checkAPILevel();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle(1500);
+        return screen;
+    }
+
+    private Activity fromDrawer(int item) throws Exception {
+        Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        home.findViewById(item).performClick();
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The first child of the first shown list with the id inside the screen. */
+    private static View firstCell(View root, int id) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            View list = root.findViewById(id);
+            if (list instanceof ViewGroup && ((ViewGroup) list).getChildCount() > 0) return ((ViewGroup) list).getChildAt(0);
+            settle(100);
+        }
+        throw new AssertionError("nothing listed");
+    }
+
+    private Intent waitForStarted(String action) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && (action.equals(next.getAction()) || next.getComponent() != null && action.equals(next.getComponent().getClassName()))) return next;
+            if (next == null) settle(100);
+        }
+        throw new AssertionError(action + " not started");
+    }
+
+    @Test
+    public void aWallpaperIsBrowsedDownloadedAndSet() throws Exception {
+        Activity wallpapers = fromDrawer(R.id.drawer_wallpaper);
+        firstCell(wallpapers.getWindow().getDecorView(), R.id.recyclerView).findViewById(R.id.wallpaper_preview).performClick();
+        Activity full = open(waitForStarted(WallpaperFullScreenActivity.class.getName()));
+        full.findViewById(R.id.button_set_wallpaper).performClick();
+        Intent use = waitForStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, use.getAction());
+        assertEquals("image/jpeg", use.getType());
+    }
+
+    @Test
+    public void aGameIsListedAndPlayedFromItsLink() throws Exception {
+        Activity games = fromDrawer(R.id.drawer_game);
+        firstCell(games.getWindow().getDecorView(), R.id.rv_game_list).findViewById(R.id.cardviewTheme).performClick();
+        Intent play = waitForStarted(GameActivity.class.getName());
+        Activity game = open(play);
+        assertTrue(play.getStringExtra("game_link").endsWith("Games/Block_Drop.html"));
+        assertEquals(play.getStringExtra("game_link"), shadowOf((WebView) game.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anArtMojiCategoryIsAddedToTheKeyboard() throws Exception {
+        prefs.edit().putString("art_name", "[]").commit();
+        Activity art = fromDrawer(R.id.drawer_artmoji);
+        View cell = firstCell(art.getWindow().getDecorView(), R.id.art_grid);
+        String category = ((android.widget.TextView) cell.findViewById(R.id.text_category)).getText().toString();
+        cell.findViewById(R.id.text_previewimage).performClick();
+        assertTrue(prefs.getString("art_name", "").contains("\"" + category + "\""));
+    }
+
+    @Test
+    public void aVoiceTypingLanguageIsChosen() throws Exception {
+        // the phone's speech recogniser answers which languages it knows
+        app.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                getResultExtras(true).putStringArrayList(android.speech.RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES,
+                        new java.util.ArrayList<>(java.util.Arrays.asList("en-IN", "fr-FR", "de-DE")));
+            }
+        }, new android.content.IntentFilter(android.speech.RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS));
+        Activity voice = fromDrawer(R.id.drawer_voice);
+        ListView languages = (ListView) firstCell(voice.getWindow().getDecorView(), R.id.lst).getParent();
+        languages.getChildAt(1).performClick();
+        assertEquals("fr-FR", prefs.getString("lang_pos", ""));
+    }
+
+    @Test
+    public void theReminderPostsANotificationThatOpensTheApp() throws Exception {
+        new NotificationPublisher().onReceive(app, new Intent(app, NotificationPublisher.class)
+                .putExtra(NotificationPublisher.NOTIFICATION_KEY, "1").putExtra(NotificationPublisher.NOTIFICATION_BODY_KEY, "New themes"));
+        java.util.List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashScreenActivity.class.getName(), opens.getComponent().getClassName());
+        assertNotNull(opens.getStringExtra("pushkey"));
+    }
+}
