@@ -270,7 +270,7 @@ public class FancyFontDownloadActivity extends Activity {
         // The base folder is made first because the Fancy_Font subfolder is created inside it with
         // mkdir, which does not create parents.
         if (!new File(Data.file_path).exists()) {
-            new File(Data.file_path).mkdir();
+            new File(Data.file_path).mkdirs();
         }
         FancyFontModel fancyFontModel = this.fancyFontList.get(i);
         if (!fancyFontModel.isOffline) {

@@ -331,11 +331,12 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             return;
         }
         Utils.textColorCode = prefs.getInt("textColorCode", Color.WHITE);
+        Utils.keypadtextSize = prefs.getInt("keypadtextSize", 14);
         Utils.isPreviewEnabled = prefs.getBoolean("prevEnable", true);
         Utils.swipeEnable = prefs.getBoolean("swipeEnable", false);
         int height = prefs.getInt("height", Utils.KeyboardHeight);
         Utils.DynamicKeyboardHeight = height > 0 ? height : Utils.KeyboardHeight;
-        if (prefs.getBoolean("soundEnable", false)) {
+        if (prefs.getBoolean("soundEnable", true)) {
             clickSound();
         }
         setKeys();
@@ -871,11 +872,11 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** The click sound the user chose (selectedSountID, a position in Utils.soundList) and vibration. */
     @Override
     public void onPress(int primaryCode) {
-        if (prefs.getBoolean("soundEnable", false)) {
+        if (prefs.getBoolean("soundEnable", true)) {
             float volume = prefs.getFloat("soundLevel", 0.5f);
             clicks.play(clickSound(), volume, volume, 1, 0, 1f);
         }
-        if (prefs.getBoolean("vibEnable", false)) {
+        if (prefs.getBoolean("vibEnable", true)) {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
         }
         Bitmap particle = prefs.getBoolean("touch_effect_on", false) ? packImage(prefs.getString("touch_effect_path", "")) : null;

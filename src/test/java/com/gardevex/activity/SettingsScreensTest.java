@@ -1,0 +1,112 @@
+package com.gardevex.activity;
+
+import static com.gardevex.ProgramStart.settle;
+import static com.gardevex.ProgramStart.startKeyboard;
+import static com.gardevex.ProgramStart.startServer;
+import static com.gardevex.ProgramStart.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.gardevex.Model.FancyFont;
+import com.gardevex.Utility.Utils;
+import com.gardevex.preference.PreferenceKeys;
+import com.gardevex.service.LatinIME;
+import com.gardevex.staticData.Data;
+import com.vn.neon.gardevex.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The settings tab's screens, read back by the keyboard: J11 key text size, J12 fancy fonts, J13 key sound. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    private Application app;
+    private SharedPreferences prefs;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        Data.checkAPILevel();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Opens the settings tab's row and the screen it starts. */
+    private Activity fromSettings(int row) throws Exception {
+        Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        home.findViewById(R.id.tab_settings).performClick();
+        settle(800);
+        tap(home.findViewById(row));
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle(1000);
+        return screen;
+    }
+
+    @Test
+    public void theKeyTextSizeReachesTheKeyboard() throws Exception {
+        LatinIME keyboard = startKeyboard(new EditText(app));
+        Activity fonts = fromSettings(R.id.layoutfont);
+        fonts.findViewById(R.id.btnlarge).performClick();
+        int large = prefs.getInt("keypadtextSize", 0);
+        Utils.keypadtextSize = 0;
+        keyboard.onStartInputView(new EditorInfo(), false);
+        assertEquals(large, Utils.keypadtextSize);
+    }
+
+    @Test
+    public void aDownloadedFancyFontIsOfferedByTheKeyboard() throws Exception {
+        FancyFont.addFont(); // the splash's, at the program's start
+        Activity fonts = fromSettings(R.id.layoutfont);
+        fonts.findViewById(R.id.rel_fancy).performClick();
+        Activity fancy = open(shadowOf(app).getNextStartedActivity());
+        ListView list = fancy.findViewById(R.id.listView1);
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) settle(100);
+        int before = FancyFont.FancyFontList.size();
+        list.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        for (int i = 0; i < 50 && FancyFont.FancyFontList.size() == before; i++) settle(100);
+        // the new style sits before "More", with its glyph table, where the keyboard's grid offers it
+        assertEquals(before + 1, FancyFont.FancyFontList.size());
+        assertEquals("More", FancyFont.FancyFontList.get(before));
+        assertEquals(before, FancyFont.stringarr.size());
+        assertEquals("\uD835\uDC1A", FancyFont.stringarr.get(before - 1)[0]);
+    }
+
+    @Test
+    public void theChosenKeySoundIsWhatTheKeyboardPlays() throws Exception {
+        Activity sound = fromSettings(R.id.layoutsound);
+        tap(sound.findViewById(R.id.selectsounds));
+        Activity sounds = open(shadowOf(app).getNextStartedActivity());
+        GridView grid = sounds.findViewById(R.id.soundGrid);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        assertEquals(2, prefs.getInt("selectedSountID", 0));
+
+        LatinIME keyboard = startKeyboard(new EditText(app));
+        keyboard.onPress('a');
+        android.media.SoundPool clicks = org.robolectric.util.ReflectionHelpers.getField(keyboard, "clicks");
+        assertTrue(shadowOf(clicks).wasResourcePlayed(Utils.soundList[2]));
+    }
+}
