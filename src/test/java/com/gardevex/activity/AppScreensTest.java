@@ -104,6 +104,10 @@ public class AppScreensTest {
         Activity game = open(play);
         assertTrue(play.getStringExtra("game_link").endsWith("Games/Block_Drop.html"));
         assertEquals(play.getStringExtra("game_link"), shadowOf((WebView) game.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // the game centre's launcher shortcut
+        com.gardevex.ProgramStart.tap(games.findViewById(R.id.shortcut_rel_layout));
+        assertEquals("gamecenter", app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().get(0).getId());
     }
 
     @Test
