@@ -374,6 +374,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         Bitmap object = prefs.getBoolean("effect_on", false) ? packImage(prefs.getString("effect_path", "")) : null;
         gravityEffect.setImageBitmap(object);
         gravityEffect.setVisibility(object == null ? View.GONE : View.VISIBLE);
+        touchEffect.setImageBitmap(prefs.getBoolean("touch_effect_on", false) ? packImage(prefs.getString("touch_effect_path", "")) : null);
         FancyFontButtonHide();
     }
 
@@ -879,11 +880,10 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         if (prefs.getBoolean("vibEnable", true)) {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
         }
-        Bitmap particle = prefs.getBoolean("touch_effect_on", false) ? packImage(prefs.getString("touch_effect_path", "")) : null;
-        if (particle != null && keyboard != null) {
+        // the touch effect's particle, loaded with the theme
+        if (touchEffect != null && touchEffect.getDrawable() != null && keyboard != null) {
             for (Keyboard.Key key : keyboard.getKeys()) {
                 if (key.codes.length > 0 && key.codes[0] == primaryCode) {
-                    touchEffect.setImageBitmap(particle);
                     touchEffect.setTranslationX(key.x + key.width / 2f - touchEffect.getLayoutParams().width / 2f);
                     touchEffect.setTranslationY(key.y + key.height / 2f - touchEffect.getLayoutParams().height / 2f);
                     touchEffect.setVisibility(View.VISIBLE);
