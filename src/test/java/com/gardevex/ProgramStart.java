@@ -167,6 +167,20 @@ public class ProgramStart {
         }
     }
 
+    /** Starts the screen the intent names and lets its loading run. */
+    public static Activity open(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle(1500);
+        return screen;
+    }
+
+    /** Taps the home's drawer item and opens the screen it starts. */
+    public static Activity fromDrawer(int item) throws Exception {
+        Activity home = Robolectric.buildActivity(com.gardevex.activity.ListOnlineThemeActivity.class).setup().get();
+        home.findViewById(item).performClick();
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     public static void settle(long millis) throws InterruptedException {
         Thread.sleep(millis / 2);
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);

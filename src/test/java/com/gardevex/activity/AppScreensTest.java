@@ -1,5 +1,7 @@
 package com.gardevex.activity;
 
+import static com.gardevex.ProgramStart.fromDrawer;
+import static com.gardevex.ProgramStart.open;
 import static com.gardevex.ProgramStart.settle;
 import static com.gardevex.ProgramStart.startProcessProviders;
 import static com.gardevex.ProgramStart.startServer;
@@ -30,7 +32,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,18 +53,6 @@ public class AppScreensTest {
         startProcessProviders();
         Data.checkAPILevel();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    private Activity open(Intent intent) throws Exception {
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        settle(1500);
-        return screen;
-    }
-
-    private Activity fromDrawer(int item) throws Exception {
-        Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
-        home.findViewById(item).performClick();
-        return open(shadowOf(app).getNextStartedActivity());
     }
 
     /** The first child of the first shown list with the id inside the screen. */

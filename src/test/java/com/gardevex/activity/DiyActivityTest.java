@@ -77,9 +77,7 @@ public class DiyActivityTest {
         tap(home.findViewById(R.id.layoutbackground));
         Intent diy = shadowOf(app).getNextStartedActivity();
         assertEquals(DiyActivity.class.getName(), diy.getComponent().getClassName());
-        DiyActivity editor = Robolectric.buildActivity(DiyActivity.class, diy).setup().get();
-        settle(1500);
-        return editor;
+        return (DiyActivity) com.gardevex.ProgramStart.open(diy);
     }
 
     /** Moves the setting strip to the title at position, as a swipe does. */

@@ -1,6 +1,7 @@
 package com.gardevex.activity;
 
 import static com.gardevex.ProgramStart.enableAndSelectKeyboard;
+import static com.gardevex.ProgramStart.fromDrawer;
 import static com.gardevex.ProgramStart.settle;
 import static com.gardevex.ProgramStart.startKeyboard;
 import static com.gardevex.ProgramStart.startProcessProviders;
@@ -31,7 +32,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,16 +54,6 @@ public class EffectAndFontJobsTest {
         Data.checkAPILevel();
         enableAndSelectKeyboard();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    /** Opens the drawer item's screen from the home. */
-    private Activity fromDrawer(int item) throws Exception {
-        Activity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
-        home.findViewById(item).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        settle(1500);
-        return screen;
     }
 
     /** Taps the grid's cell and waits until the keyboard's test screen opens. */

@@ -1,5 +1,6 @@
 package com.gardevex.activity;
 
+import static com.gardevex.ProgramStart.open;
 import static com.gardevex.ProgramStart.settle;
 import static com.gardevex.ProgramStart.startKeyboard;
 import static com.gardevex.ProgramStart.startServer;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -58,12 +58,6 @@ public class SettingsScreensTest {
         settle(800);
         tap(home.findViewById(row));
         return open(shadowOf(app).getNextStartedActivity());
-    }
-
-    private Activity open(Intent intent) throws Exception {
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        settle(1000);
-        return screen;
     }
 
     @Test
