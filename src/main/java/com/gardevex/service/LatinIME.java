@@ -33,6 +33,10 @@ import androidx.core.view.inputmethod.EditorInfoCompat;
 
 import com.gardevex.Utility.Utils;
 import com.gardevex.mApp;
+import com.gardevex.activity.DiySettingActivity;
+import com.gardevex.activity.DiySoundActivity;
+import com.gardevex.activity.FancyFontDownloadActivity;
+import com.gardevex.activity.FontListActivity;
 import com.gardevex.activity.LanguagesListActivity;
 import com.gardevex.activity.ListOnlineThemeActivity;
 import com.gardevex.activity.OpenKeyboardHeightDialogActivity;
@@ -468,9 +472,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 new OpenLanguageDialogActivity.Params(OpenLanguageDialogActivity.Params.Mode.DIALOG), editorPackage()));
         inputView.findViewById(R.id.menu_height).setOnClickListener(v -> OpenKeyboardHeightDialogActivity.start(this,
                 new OpenKeyboardHeightDialogActivity.Params(OpenKeyboardHeightDialogActivity.Params.Mode.DIALOG), editorPackage()));
-        inputView.findViewById(R.id.menu_setting).setOnClickListener(v -> openApp(screen("DiySettingActivity")));
-        inputView.findViewById(R.id.menu_sound).setOnClickListener(v -> openApp(screen("DiySoundActivity")));
-        inputView.findViewById(R.id.menu_font).setOnClickListener(v -> openApp(screen("FontListActivity")));
+        inputView.findViewById(R.id.menu_setting).setOnClickListener(v -> openApp(new Intent(this, DiySettingActivity.class)));
+        inputView.findViewById(R.id.menu_sound).setOnClickListener(v -> openApp(new Intent(this, DiySoundActivity.class)));
+        inputView.findViewById(R.id.menu_font).setOnClickListener(v -> openApp(new Intent(this, FontListActivity.class)));
         inputView.findViewById(R.id.menu_share).setOnClickListener(v -> openApp(Intent.createChooser(
                 new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
                         "https://play.google.com/store/apps/details?id=" + getPackageName()), null)));
@@ -494,11 +498,6 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         frame.setVisibility(shown);
         inputView.findViewById(R.id.keyboard_panel_tabs).setVisibility(shown);
         inputView.findViewById(R.id.keys_frame).setVisibility(panel == null ? View.VISIBLE : View.GONE);
-    }
-
-    /** An app screen by name, so the keyboard needs none of them loaded to start. */
-    private Intent screen(String activity) {
-        return new Intent().setClassName(getPackageName(), "com.gardevex.activity." + activity);
     }
 
     private void openApp(Intent intent) {
@@ -554,7 +553,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** A fancy-font style was tapped in the keyboard's grid: letters are typed and shown in it; the last cell ("More") opens the app's fancy fonts. */
     public void FancyFontItemClick(int position) {
         if (position >= FancyFont.stringarr.size()) {
-            openApp(screen("FancyFontDownloadActivity"));
+            openApp(new Intent(this, FancyFontDownloadActivity.class));
             return;
         }
         String[] table = FancyFont.stringarr.get(position);
