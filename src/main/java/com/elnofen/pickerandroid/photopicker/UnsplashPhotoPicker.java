@@ -2,6 +2,8 @@ package com.elnofen.pickerandroid.photopicker;
 
 import android.app.Application;
 
+import com.gardevex.staticData.allURL;
+
 /**
  * Holds what the photo picker's requests need (application and API keys), set once per process.
  */
@@ -23,7 +25,6 @@ public class UnsplashPhotoPicker {
 
     /** The photo API: the system property gardevex.server when set (the stand-in server), else the public one. */
     public static String getBaseUrl() {
-        String server = System.getProperty("gardevex.server");
-        return server != null ? server : "https://api.unsplash.com/";
+        return allURL.SERVER != null ? allURL.SERVER : "https://api.unsplash.com/";
     }
 }
