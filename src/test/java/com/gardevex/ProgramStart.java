@@ -167,6 +167,13 @@ public class ProgramStart {
         }
     }
 
+    /** The list's child at position, once the list has been filled (lists from the server fill late). */
+    public static View child(ViewGroup list, int position) throws Exception {
+        for (int i = 0; i < 100 && list.getChildAt(position) == null; i++) settle(100);
+        if (list.getChildAt(position) == null) throw new AssertionError("the list shows no item " + position);
+        return list.getChildAt(position);
+    }
+
     /** Starts the screen the intent names and lets its loading run. */
     public static Activity open(Intent intent) throws Exception {
         Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();

@@ -97,14 +97,19 @@ public class DiyActivityTest {
         settle(1500);
     }
 
-    /** The cell at position of a tab's grid. */
-    private static View cell(DiyActivity editor, Class<?> tab, int position) {
+    /** The cell at position of a tab's grid, once the tab's list has come from the server. */
+    private static View cell(DiyActivity editor, Class<?> tab, int position) throws Exception {
         for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
-                return ((ViewGroup) fragment.getView().findViewById(R.id.gridView1)).getChildAt(position);
+                return com.gardevex.ProgramStart.child((ViewGroup) fragment.getView().findViewById(R.id.gridView1), position);
             }
         }
         throw new AssertionError(tab + " not shown");
+    }
+
+    /** Waits until the tab's download has finished and stored its setting under key. */
+    private void downloaded(String key) throws Exception {
+        for (int i = 0; i < 100 && !prefs.contains(key); i++) settle(100);
     }
 
     /** Saves under the name through the Save button's dialog. */
@@ -138,7 +143,7 @@ public class DiyActivityTest {
         slide(editor.findViewById(R.id.textcolorSlider), 1f);
         tab(editor, 2);
         cell(editor, KeyThemeFragment.class, 0).findViewById(R.id.imageView1).performClick();
-        settle(1500);
+        for (int i = 0; i < 100 && com.gardevex.preference.PreferenceManager.getStringData(app, "key_unpresed_bitmap_tmp", "").isEmpty(); i++) settle(100);
         save(editor, "Mine");
 
         File folder = new File(Data.DiyDefaultTheme, "Mine");
@@ -167,13 +172,16 @@ public class DiyActivityTest {
         DiyActivity editor = openEditor();
         tab(editor, 3);
         cell(editor, com.gardevex.Fragment.FontThemeFragment.class, 1).findViewById(R.id.relImage).performClick();
+        downloaded("font_path_tmp");
         tab(editor, 4);
         cell(editor, com.gardevex.Fragment.EffectThemeFragment.class, 1).findViewById(R.id.imageView1).performClick();
+        downloaded("touch_effect_path_tmp");
         tab(editor, 5);
         cell(editor, com.gardevex.Fragment.GravityThemeFragment.class, 1).findViewById(R.id.imageView1).performClick();
+        downloaded("effect_path_tmp");
         tab(editor, 6);
         cell(editor, com.gardevex.Fragment.SoundThemeFragment.class, 2).findViewById(R.id.imageView1).performClick();
-        settle(1500);
+        settle(300);
         save(editor, "Effects");
         keyboard.onStartInputView(new android.view.inputmethod.EditorInfo(), false);
         View input = (View) LatinIME.themeMenulay.getParent();
@@ -185,7 +193,7 @@ public class DiyActivityTest {
     }
 
     /** The background tab's first row: the gallery tile, then the photo picker's. */
-    private static View backgroundTile(DiyActivity editor, int tile) {
+    private static View backgroundTile(DiyActivity editor, int tile) throws Exception {
         ViewGroup row = (ViewGroup) cell(editor, com.gardevex.Fragment.BackgroundThemeFragment.class, 1);
         return row.getChildAt(tile).findViewWithTag("camera_image");
     }
@@ -193,7 +201,7 @@ public class DiyActivityTest {
     /** The crop screen was started: it writes a cropped picture where it was told and returns it. */
     private void crop(DiyActivity editor, int color) throws Exception {
         Intent crop = null;
-        for (int i = 0; i < 50 && crop == null; i++) {
+        for (int i = 0; i < 100 && crop == null; i++) {
             settle(100);
             for (org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
                  started != null && crop == null; started = shadowOf(editor).getNextStartedActivityForResult()) {

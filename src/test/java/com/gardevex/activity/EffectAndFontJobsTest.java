@@ -1,5 +1,6 @@
 package com.gardevex.activity;
 
+import static com.gardevex.ProgramStart.child;
 import static com.gardevex.ProgramStart.enableAndSelectKeyboard;
 import static com.gardevex.ProgramStart.fromDrawer;
 import static com.gardevex.ProgramStart.settle;
@@ -59,7 +60,7 @@ public class EffectAndFontJobsTest {
     /** Taps the grid's cell and waits until the keyboard's test screen opens. */
     private void pick(Activity screen, int position, int view) throws Exception {
         ViewGroup grid = screen.findViewById(R.id.gridView1);
-        grid.getChildAt(position).findViewById(view).performClick();
+        child(grid, position).findViewById(view).performClick();
         for (int i = 0; i < 50; i++) {
             settle(100);
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -90,7 +91,7 @@ public class EffectAndFontJobsTest {
         LatinIME keyboard = startKeyboard(new EditText(app));
         Activity fonts = fromDrawer(R.id.drawer_font);
         ViewGroup grid = fonts.findViewById(R.id.gridView1);
-        grid.getChildAt(1).findViewById(R.id.liner).performClick();
+        child(grid, 1).findViewById(R.id.liner).performClick();
         settle(300);
         assertEquals(KeyboardOpenTestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         File font = new File(prefs.getString("font_path", ""));
