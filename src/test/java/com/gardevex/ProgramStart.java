@@ -167,10 +167,19 @@ public class ProgramStart {
         }
     }
 
+    /** Waits until the condition holds, running the main looper and background work meanwhile. */
+    public static void until(java.util.function.BooleanSupplier condition) throws Exception {
+        boolean held = condition.getAsBoolean();
+        for (int i = 0; i < 100 && !held; i++) {
+            settle(100);
+            held = condition.getAsBoolean();
+        }
+        org.junit.Assert.assertTrue(held);
+    }
+
     /** The list's child at position, once the list has been filled (lists from the server fill late). */
     public static View child(ViewGroup list, int position) throws Exception {
-        for (int i = 0; i < 100 && list.getChildAt(position) == null; i++) settle(100);
-        if (list.getChildAt(position) == null) throw new AssertionError("the list shows no item " + position);
+        until(() -> list.getChildAt(position) != null);
         return list.getChildAt(position);
     }
 

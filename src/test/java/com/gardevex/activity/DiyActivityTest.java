@@ -5,6 +5,7 @@ import static com.gardevex.ProgramStart.settle;
 import static com.gardevex.ProgramStart.startKeyboard;
 import static com.gardevex.ProgramStart.startServer;
 import static com.gardevex.ProgramStart.tap;
+import static com.gardevex.ProgramStart.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
@@ -109,7 +110,7 @@ public class DiyActivityTest {
 
     /** Waits until the tab's download has finished and stored its setting under key. */
     private void downloaded(String key) throws Exception {
-        for (int i = 0; i < 100 && !prefs.contains(key); i++) settle(100);
+        until(() -> prefs.contains(key));
     }
 
     /** Saves under the name through the Save button's dialog. */
@@ -143,7 +144,7 @@ public class DiyActivityTest {
         slide(editor.findViewById(R.id.textcolorSlider), 1f);
         tab(editor, 2);
         cell(editor, KeyThemeFragment.class, 0).findViewById(R.id.imageView1).performClick();
-        for (int i = 0; i < 100 && com.gardevex.preference.PreferenceManager.getStringData(app, "key_unpresed_bitmap_tmp", "").isEmpty(); i++) settle(100);
+        downloaded("key_unpresed_bitmap_tmp");
         save(editor, "Mine");
 
         File folder = new File(Data.DiyDefaultTheme, "Mine");

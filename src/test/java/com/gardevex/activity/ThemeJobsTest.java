@@ -4,6 +4,7 @@ import static com.gardevex.ProgramStart.enableAndSelectKeyboard;
 import static com.gardevex.ProgramStart.settle;
 import static com.gardevex.ProgramStart.startKeyboard;
 import static com.gardevex.ProgramStart.tap;
+import static com.gardevex.ProgramStart.until;
 import static com.gardevex.ProgramStart.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,16 +62,6 @@ public class ThemeJobsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Waits until the condition holds, running the main looper and background work meanwhile. */
-    private static void until(java.util.function.BooleanSupplier condition) throws Exception {
-        boolean held = condition.getAsBoolean();
-        for (int i = 0; i < 100 && !held; i++) {
-            settle(100);
-            held = condition.getAsBoolean();
-        }
-        assertTrue(held);
-    }
-
     /** Waits until the screen is started (other screens started meanwhile are passed over). */
     private void untilStarted(Class<?> screen) throws Exception {
         until(() -> {
@@ -79,6 +70,17 @@ public class ThemeJobsTest {
         });
     }
 
+
+    /** The detail screen's one button: Download, then, once it reads APPLY, Apply, which opens the keyboard's test screen. */
+    private void downloadAndApply(Activity screen) throws Exception {
+        settle(600);
+        tap(screen.findViewById(R.id.ripple_download_diract));
+        TextView button = screen.findViewById(R.id.button_downloaddir);
+        until(() -> button.getText().toString().equals("APPLY"));
+        settle(600);
+        tap(screen.findViewById(R.id.ripple_download_diract));
+        untilStarted(KeyboardOpenTestActivity.class);
+    }
 
     @Test
     public void anOnlineRgbThemeIsDownloadedAppliedAndShownByTheKeyboard() throws Exception {
@@ -94,13 +96,7 @@ public class ThemeJobsTest {
         assertEquals("Neon Blue", detail.getStringExtra("theme_name"));
 
         Activity screen = Robolectric.buildActivity(RgbThemeDetailActivity.class, detail).setup().get();
-        settle(600);
-        tap(screen.findViewById(R.id.ripple_download_diract));
-        TextView button = screen.findViewById(R.id.button_downloaddir);
-        until(() -> button.getText().toString().equals("APPLY"));
-        settle(600);
-        tap(screen.findViewById(R.id.ripple_download_diract));
-        untilStarted(KeyboardOpenTestActivity.class);
+        downloadAndApply(screen);
         assertEquals("true", prefs.getString("rgb_keyboard_on", ""));
         assertTrue(new File(Data.RGbTheme_Download_Path + "Neon Blue/config.json").isFile());
         assertEquals("Neon Blue", prefs.getString("themeName", ""));
@@ -123,13 +119,7 @@ public class ThemeJobsTest {
         Activity screen = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
         GridView recommended = screen.findViewById(R.id.theme_grid);
         until(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 2);
-        settle(600);
-        tap(screen.findViewById(R.id.ripple_download_diract));
-        TextView button = screen.findViewById(R.id.button_downloaddir);
-        until(() -> button.getText().toString().equals("APPLY"));
-        settle(600);
-        tap(screen.findViewById(R.id.ripple_download_diract));
-        untilStarted(KeyboardOpenTestActivity.class);
+        downloadAndApply(screen);
         String folder = Data.Theme_Download_Path + "Galaxy";
         assertTrue(new File(folder, "key_presed.png").isFile());
         assertEquals(folder + "/key_unpresed.png", prefs.getString("key_unpresed_bitmap", ""));
