@@ -103,6 +103,10 @@ import com.gardevex.Model.FancyFont;
 import com.gardevex.adapter.ClipboardAdapter;
 import com.gardevex.adapter.FancyFontAdapter;
 import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.HashMap;
 
@@ -289,6 +293,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             view.setOnClickListener(v -> pickSuggestion(((TextView) v).getText().toString()));
         }
         kv.setOnKeyboardActionListener(this);
+        // the key view shows its own previews (pressEvent); Android's fail on keys drawn without a label
+        kv.setPreviewEnabled(false);
         kv.set_longPressed(pressed -> OpenLanguageDialogActivity.start(this,
                 new OpenLanguageDialogActivity.Params(OpenLanguageDialogActivity.Params.Mode.DIALOG), editorPackage()));
         wireToolbar();
@@ -314,7 +320,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         tmpShowSuggestion = cls == InputType.TYPE_CLASS_TEXT && !password && Utils.SuggestionView;
         isRichContentGIFSupported = Arrays.asList(EditorInfoCompat.getContentMimeTypes(attribute)).contains("image/gif");
         isChatApp = isRichContentGIFSupported;
-        caps = (attribute.initialCapsMode != 0 || (attribute.inputType & InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) != 0)
+        Utils.isCapsOn = prefs.getBoolean("capsEnable", true);
+        caps = Utils.isCapsOn && (attribute.initialCapsMode != 0 || (attribute.inputType & InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) != 0)
                 && cls == InputType.TYPE_CLASS_TEXT && !password;
         symbols = false;
         word.setLength(0);
@@ -337,8 +344,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         Utils.textColorCode = prefs.getInt("textColorCode", Color.WHITE);
         Utils.keypadtextSize = prefs.getInt("keypadtextSize", 14);
         Utils.isPreviewEnabled = prefs.getBoolean("prevEnable", true);
+        Utils.popupAnim = prefs.getBoolean("popupAnim", false);
         Utils.swipeEnable = prefs.getBoolean("swipeEnable", false);
-        int height = prefs.getInt("height", Utils.KeyboardHeight);
+        int height = isLandscape ? prefs.getInt("keyboardHeightLand", Utils.KeyboardHeight) : prefs.getInt("height", Utils.KeyboardHeight);
         Utils.DynamicKeyboardHeight = height > 0 ? height : Utils.KeyboardHeight;
         if (prefs.getBoolean("soundEnable", true)) {
             clickSound();
@@ -346,7 +354,13 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         setKeys();
         // init() sets up the paints (the RGB ones too) that the theme is then applied with
         kv.init();
+        kv.setupNeonPaint(null);
         applyTheme();
+        if (prefs.contains("suggetiontextsize")) {
+            for (TextView view : suggestionViews) {
+                view.setTextSize(prefs.getInt("suggetiontextsize", 16));
+            }
+        }
         kv.invalidateAllKeys();
     }
 
@@ -362,13 +376,16 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         NinePatchDrawable keyUnpressed = skin("key_unpresed_bitmap", R.drawable.key_unpresed28);
         NinePatchDrawable keyPressed = skin("key_presed_bitmap", R.drawable.key_presed28);
         NinePatchDrawable delPressed = skin("delkey_presed_bitmap", R.drawable.delkey_presed28);
-        kv.setOnlineKeyboard(keyUnpressed, keyPressed, res(R.drawable.btn_space20), res(R.drawable.btn_shift_off20),
-                res(R.drawable.btn_shift_on20), res(R.drawable.btn_back20), res(R.drawable.btn_enter20), background(),
+        Drawable background = background();
+        // the key view draws its first skin under a held key and its second at rest
+        kv.setOnlineKeyboard(keyPressed, keyUnpressed, res(R.drawable.btn_space20), res(R.drawable.btn_shift_off20),
+                res(R.drawable.btn_shift_on20), res(R.drawable.btn_back20), res(R.drawable.btn_enter20), background,
                 res(R.drawable.arrow_2), res(R.drawable.arrow_1), res(R.drawable.arrow_4), res(R.drawable.arrow_3),
                 skin("spacekey_presed", R.drawable.spacekey_presed28), skin("spacekey_unpresed", R.drawable.spacekey_unpresed28),
                 delPressed, delPressed, res(R.drawable.sidekey_presed28), res(R.drawable.sidekey_unpresed28),
                 skin("dot_unpresed_bitmap", R.drawable.dotkey_unpresed28), skin("dotkey_presed_bitmap", R.drawable.dotkey_presed28));
-        inputView.setBackground(background());
+        inputView.setBackground(background);
+        gifBackground();
         icon(R.id.ic_menu, "ic_menu");
         icon(R.id.ic_theme, "ic_theme");
         icon(R.id.ic_emoji, "ic_emoji");
@@ -402,6 +419,20 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private NinePatchDrawable skin(String key, int fallback) {
         Bitmap bitmap = decode(prefs.getString(key, ""));
         return bitmap == null ? res(fallback) : stretchable(bitmap);
+    }
+
+    /** A GIF background (a DIY theme's) plays behind the keys once Glide has decoded its frames. */
+    private void gifBackground() {
+        String gif = prefs.getString("keyboardGif_bg_image", "");
+        if (!gif.isEmpty() && new File(gif).isFile()) {
+            Glide.with(this).load(new File(gif)).asGif().into(new SimpleTarget<GifDrawable>() {
+                @Override
+                public void onResourceReady(GifDrawable frames, GlideAnimation<? super GifDrawable> animation) {
+                    inputView.setBackground(frames);
+                    frames.start();
+                }
+            });
+        }
     }
 
     private Drawable background() {
@@ -872,6 +903,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** The click sound the user chose (selectedSountID, a position in Utils.soundList) and vibration. */
     @Override
     public void onPress(int primaryCode) {
+        if (Utils.isPreviewEnabled) {
+            kv.pressEvent(primaryCode, getCurrentInputConnection());
+        }
         if (prefs.getBoolean("soundEnable", true)) {
             float volume = prefs.getFloat("soundLevel", 0.5f);
             clicks.play(clickSound(), volume, volume, 1, 0, 1f);

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.gardevex.Utility.Utils;
 import com.gardevex.preference.PreferenceKeys;
 import com.gardevex.service.LatinIME;
+import com.vn.neon.gardevex.R;
 
 /**
  * Key heights are set from the height passed in, not from the XML layout; keyboardHeight and
@@ -28,7 +29,7 @@ public class MyKeyBoard extends Keyboard {
     public static int keyboardHeight = 0;
 
     public MyKeyBoard(Context context, int xmlLayoutResId, int height, int mode) {
-        super(context, xmlLayoutResId);
+        super(context, xmlLayoutResId, numberRowMode(context, mode));
 
         keyboardMode = 0;
         themePrefs = context.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
@@ -38,6 +39,13 @@ public class MyKeyBoard extends Keyboard {
         // Height of the number row: 16% of the keyboard, e.g. 500 px gives 80 px.
         extraSpacing = (16 * keyboardHeight) / 100;
         refresh();
+    }
+
+    /** The letter layouts' digit row (keyboardMode number_row) is read in when refresh() takes the top row for the number row. */
+    private static int numberRowMode(Context context, int mode) {
+        SharedPreferences prefs = context.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        return mode == 0 && prefs.getInt("flg_lang_change", 0) == 0 && !LatinIME.isNumPwd
+                && prefs.getBoolean("keynumber_on", false) ? R.id.number_row : 0;
     }
 
     @Override

@@ -4332,6 +4332,54 @@ public class MyKeyboardView extends KeyboardView {
     }
 
     @SuppressLint({"ResourceType"})
+    /** The RGB theme's neon paint, colours and gradient from the saved theme; the keyboard calls it again after an apply. */
+    public void setupNeonPaint(AttributeSet attrs) {
+        if (PreferenceManager.getStringData(this.context, "rgb_keyboard_on").equals("true")) {
+            try {
+                Log.w("msg", "RGB : Set All  paintNeon Val ");
+                // Runs only in RGB mode. Any exception, such as a malformed stored colour, aborts
+                // the rest of the block and keeps whatever was already assigned.
+                mPaintMultiply = new Paint();
+                mPaintMultiply.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+                this.paintNeon = new Paint(1);
+                this.paintNeon.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
+                this.typedArry = getContext().obtainStyledAttributes(attrs, RainbowTextView);
+                // Without a colorSpace attribute, the radius comes from getRoundValue(60).
+                this.cornerRadius = this.typedArry.getDimension(0, (float) getRoundValue(60));
+                this.animationSpeed = this.typedArry.getDimension(1, (float) PreferenceManager.getIntData(this.context, "rgb_animation_speed"));
+                Log.w("msg", "RGB :  color rgb_animation_speed :  ---- " + PreferenceManager.getIntData(this.context, "rgb_animation_speed"));
+                this.previewScale = this.typedArry.getFloat(1, this.previewScale);
+                // The TypedArray is recycled after its last read, and neither path reads it again.
+                this.typedArry.recycle();
+                this.matrix = new Matrix();
+                Log.w("msg", "RGB :  color rgb_r_color_Val Value :  ---- " + PreferenceManager.getStringData(this.context, "rgb_r_color_Val"));
+                // Each slot reads its own preference with a hex fallback. Color.parseColor throws
+                // on an unparsable string, which skips every step after it.
+                this.neonColors = new int[]{Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_r_color_Val", "#ffff00")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_g_color_Val", "#00aeef")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_b_color_Val", "#39b54a")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_r1_color_Val", "#ff00ff")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_r2_color_Val", "#ff00ff")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_r3_color_Val", "#fa0000"))};
+                // "linear" is both the default and the first branch. The gradient runs between
+                // stored endpoints that default to (300,500) and (720,0), with MIRROR tiling
+                // repeating it beyond them.
+                if (PreferenceManager.getStringData(this.context, "paint_shader", "linear").equals("linear")) {
+                    Log.w("msg", "RGB :  paint_shader Linear " + PreferenceManager.getIntData(this.context, "rgb_linear_X0_start", 300));
+                    this.linearGradient = new LinearGradient((float) PreferenceManager.getIntData(this.context, "rgb_linear_X0_start", 300), (float) PreferenceManager.getIntData(this.context, "rgb_linear_Y0_start", 500), (float) PreferenceManager.getIntData(this.context, "rgb_linear_X1_end", 720), (float) PreferenceManager.getIntData(this.context, "rgb_linear_Y1_end", 0), this.neonColors, (float[]) null, Shader.TileMode.MIRROR);
+                    this.paintNeon.setShader(this.linearGradient);
+                    this.paintNeon.setAlpha(255);
+                } else if (PreferenceManager.getStringData(this.context, "paint_shader", "linear").equals("radial")) {
+                    Log.w("msg", "RGB :  paint_shader RadialGradient ");
+                    this.paintNeon.setShader(new RadialGradient((float) (getWidth() / 2), (float) (getHeight() / 2), (float) (getHeight() / 3), 0, this.neonColors[0], Shader.TileMode.CLAMP));
+                } else {
+                    // Any other value selects a sweep gradient around the centre, with the six
+                    // colours spaced evenly because positions are null.
+                    Log.w("msg", "RGB :  paint_shader SweepGradient ");
+                    this.linearGradient = new SweepGradient(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, this.neonColors, (float[]) null);
+                    this.paintNeon.setShader(this.linearGradient);
+                    this.paintNeon.setAlpha(255);
+                }
+            } catch (Exception e20) {
+            }
+        }
+    }
+
     public MyKeyboardView(Context context2, AttributeSet attrs) {
         super(context2, attrs);
         // Chained assignment: tempSwipe and the local z, later copied to enableSwipe, hold the
@@ -4484,50 +4532,7 @@ public class MyKeyboardView extends KeyboardView {
         // height.
         Log.d("binhdt", " w " + (float) getWidth());
         Log.d("binhdt", " h " + (float) getHeight());
-        if (PreferenceManager.getStringData(this.context, "rgb_keyboard_on").equals("true")) {
-            try {
-                Log.w("msg", "RGB : Set All  paintNeon Val ");
-                // Runs only in RGB mode. Any exception, such as a malformed stored colour, aborts
-                // the rest of the block and keeps whatever was already assigned.
-                mPaintMultiply = new Paint();
-                mPaintMultiply.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-                this.paintNeon = new Paint(1);
-                this.paintNeon.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
-                this.typedArry = getContext().obtainStyledAttributes(attrs, RainbowTextView);
-                // Without a colorSpace attribute, the radius comes from getRoundValue(60).
-                this.cornerRadius = this.typedArry.getDimension(0, (float) getRoundValue(60));
-                this.animationSpeed = this.typedArry.getDimension(1, (float) PreferenceManager.getIntData(this.context, "rgb_animation_speed"));
-                Log.w("msg", "RGB :  color rgb_animation_speed :  ---- " + PreferenceManager.getIntData(this.context, "rgb_animation_speed"));
-                this.previewScale = this.typedArry.getFloat(1, this.previewScale);
-                // The TypedArray is recycled after its last read, and neither path reads it again.
-                this.typedArry.recycle();
-                this.matrix = new Matrix();
-                Log.w("msg", "RGB :  color rgb_r_color_Val Value :  ---- " + PreferenceManager.getStringData(this.context, "rgb_r_color_Val"));
-                // Each slot reads its own preference with a hex fallback. Color.parseColor throws
-                // on an unparsable string, which skips every step after it.
-                this.neonColors = new int[]{Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_r_color_Val", "#ffff00")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_g_color_Val", "#00aeef")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_b_color_Val", "#39b54a")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_r1_color_Val", "#ff00ff")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_r2_color_Val", "#ff00ff")), Color.parseColor(PreferenceManager.getStringData(this.context, "rgb_r3_color_Val", "#fa0000"))};
-                // "linear" is both the default and the first branch. The gradient runs between
-                // stored endpoints that default to (300,500) and (720,0), with MIRROR tiling
-                // repeating it beyond them.
-                if (PreferenceManager.getStringData(this.context, "paint_shader", "linear").equals("linear")) {
-                    Log.w("msg", "RGB :  paint_shader Linear " + PreferenceManager.getIntData(this.context, "rgb_linear_X0_start", 300));
-                    this.linearGradient = new LinearGradient((float) PreferenceManager.getIntData(this.context, "rgb_linear_X0_start", 300), (float) PreferenceManager.getIntData(this.context, "rgb_linear_Y0_start", 500), (float) PreferenceManager.getIntData(this.context, "rgb_linear_X1_end", 720), (float) PreferenceManager.getIntData(this.context, "rgb_linear_Y1_end", 0), this.neonColors, (float[]) null, Shader.TileMode.MIRROR);
-                    this.paintNeon.setShader(this.linearGradient);
-                    this.paintNeon.setAlpha(255);
-                } else if (PreferenceManager.getStringData(this.context, "paint_shader", "linear").equals("radial")) {
-                    Log.w("msg", "RGB :  paint_shader RadialGradient ");
-                    this.paintNeon.setShader(new RadialGradient((float) (getWidth() / 2), (float) (getHeight() / 2), (float) (getHeight() / 3), 0, this.neonColors[0], Shader.TileMode.CLAMP));
-                } else {
-                    // Any other value selects a sweep gradient around the centre, with the six
-                    // colours spaced evenly because positions are null.
-                    Log.w("msg", "RGB :  paint_shader SweepGradient ");
-                    this.linearGradient = new SweepGradient(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, this.neonColors, (float[]) null);
-                    this.paintNeon.setShader(this.linearGradient);
-                    this.paintNeon.setAlpha(255);
-                }
-            } catch (Exception e20) {
-            }
-        }
+        setupNeonPaint(attrs);
         try {
             // The popups are configured after mPreviewBackground is loaded, since both methods
             // apply it to the preview views.

@@ -135,6 +135,19 @@ public class DiyActivityTest {
     }
 
     @Test
+    public void aGifBackgroundPlaysBehindTheKeys() throws Exception {
+        LatinIME keyboard = startKeyboard(new EditText(app));
+        DiyActivity editor = openEditor();
+        tab(editor, 1);
+        cell(editor, com.gardevex.Fragment.GifBackgroundThemeFragment.class, 0).findViewById(R.id.gif_imageView1).performClick();
+        until(() -> !org.robolectric.util.ReflectionHelpers.<String>getField(editor, "gifBackground").isEmpty());
+        save(editor, "Moving");
+        keyboard.onStartInputView(new android.view.inputmethod.EditorInfo(), false);
+        View input = (View) LatinIME.themeMenulay.getParent();
+        until(() -> input.getBackground() instanceof com.bumptech.glide.load.resource.gif.GifDrawable);
+    }
+
+    @Test
     public void aThemeIsMadeSavedListedAppliedAndEdited() throws Exception {
         LatinIME keyboard = startKeyboard(new EditText(app));
         DiyActivity editor = openEditor();

@@ -16,6 +16,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.view.View;
+import com.gardevex.view.MyKeyBoard;
 
 import com.gardevex.Model.FancyFont;
 import com.gardevex.Utility.Utils;
@@ -69,6 +73,26 @@ public class SettingsScreensTest {
         Utils.keypadtextSize = 0;
         keyboard.onStartInputView(new EditorInfo(), false);
         assertEquals(large, Utils.keypadtextSize);
+    }
+
+    /** A finger drags the slider to progress and lets go. */
+    private static void drag(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    @Test
+    public void theSuggestionSizeAndTheLandscapeHeightReachTheKeyboard() throws Exception {
+        Activity fonts = fromSettings(R.id.layoutfont);
+        drag(fonts.findViewById(R.id.seekBarTextSize), 7);
+        drag(fonts.findViewById(R.id.seekBarLandHeight), 20);
+        int landscape = prefs.getInt("keyboardHeightLand", 0);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        startKeyboard(new EditText(app));
+        TextView suggestion = ((View) LatinIME.themeMenulay.getParent()).findViewById(R.id.suggestion_1);
+        assertEquals(27 * app.getResources().getDisplayMetrics().scaledDensity, suggestion.getTextSize(), 0.01);
+        assertEquals(landscape, MyKeyBoard.keyboardHeight);
     }
 
     @Test

@@ -38,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import android.graphics.Color;
+import android.view.inputmethod.EditorInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The theme jobs from the home screen, against the stand-in server: J4 online RGB themes, J5 template themes. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,10 @@ public class ThemeJobsTest {
         assertEquals("Neon Blue", prefs.getString("themeName", ""));
         assertNotNull(LatinIME.kv);
         assertEquals(Data.RGbTheme_Download_Path + "Neon Blue/Keyboard_image.webp", prefs.getString("keyboard_bg_path", ""));
+        // the running keyboard's next input shows the theme's gradient colours
+        LatinIME.ims.onStartInputView(new EditorInfo(), false);
+        int[] colours = ReflectionHelpers.getField(LatinIME.kv, "neonColors");
+        assertEquals(Color.parseColor(prefs.getString("rgb_g_color_Val", "")), colours[1]);
     }
 
     @Test

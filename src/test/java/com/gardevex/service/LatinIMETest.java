@@ -12,7 +12,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import com.gardevex.ProgramStart;
+import org.robolectric.annotation.GraphicsMode;
 import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.Keyboard;
 import android.text.InputType;
@@ -93,22 +100,87 @@ public class LatinIMETest {
         assertEquals('q', LatinIME.kv.getKeyboard().getKeys().get(0).codes[0]);
     }
 
-    @Test
-    public void theAppliedThemeShows() throws Exception {
-        File background = new File(app.getFilesDir(), "bg.png");
-        try (FileOutputStream out = new FileOutputStream(background)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    /** A finger on the key with this code: down, then up at its centre. */
+    private static void touch(int code, boolean lift) {
+        for (Keyboard.Key key : LatinIME.kv.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                long now = SystemClock.uptimeMillis();
+                float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
+                LatinIME.kv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                if (lift) LatinIME.kv.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
         }
+        throw new AssertionError("no key " + code);
+    }
+
+    /** The keyboard as the window lays it out and draws it. */
+    private static Bitmap drawn() throws Exception {
+        if (!LatinIME.kv.isAttachedToWindow()) {
+            // the system shows the keyboard's window for the field
+            ReflectionHelpers.callInstanceMethod(LatinIME.ims.getWindow(), "setToken",
+                    ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
+            LatinIME.ims.getWindow().show();
+        }
+        View input = (View) LatinIME.themeMenulay.getParent();
+        ProgramStart.capture(input, "LatinIMETest", View.MeasureSpec.AT_MOST);
+        Bitmap bitmap = Bitmap.createBitmap(LatinIME.kv.getWidth(), LatinIME.kv.getHeight(), Bitmap.Config.ARGB_8888);
+        LatinIME.kv.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static File skin(Application app, String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingerTypesOnEveryKeyAndShowsItsPreview() throws Exception {
+        EditText field = field(InputType.TYPE_CLASS_TEXT);
+        field.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        int[] sent = {0};
+        field.setOnEditorActionListener((view, action, event) -> (sent[0] = action) > 0);
+        startKeyboard(field);
+        drawn();
+        touch(-1, true);
+        touch('h', true);
+        assertEquals("H", Utils.tt.getText().toString());
+        touch(32, true);
+        touch('i', true);
+        touch(-5, true);
+        touch('o', true);
+        touch(-4, true);
+        assertEquals("H o", field.getText().toString());
+        assertEquals(EditorInfo.IME_ACTION_SEND, sent[0]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAppliedThemeShowsTheRestingSkinAndTheHeldOne() throws Exception {
+        File background = skin(app, "bg.png", Color.BLACK);
         app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0).edit()
                 .putInt("textColorCode", Color.RED)
                 .putString("keyboard_bg_path", background.getPath())
-                .putString("key_presed_bitmap", background.getPath()).commit();
+                .putString("key_unpresed_bitmap", skin(app, "key_unpresed.png", Color.GREEN).getPath())
+                .putString("key_presed_bitmap", skin(app, "key_presed.png", Color.BLUE).getPath()).commit();
         startKeyboard(field(InputType.TYPE_CLASS_TEXT));
 
         assertEquals(Color.RED, Utils.textColorCode);
         View input = (View) LatinIME.themeMenulay.getParent();
         assertTrue(input.getBackground() instanceof BitmapDrawable);
-        assertEquals(40, LatinIME.kv.keyPressed.getIntrinsicWidth());
+        Keyboard.Key q = LatinIME.kv.getKeyboard().getKeys().get(0);
+        int x = q.x + q.width / 5, y = q.y + q.height * 4 / 5;
+        assertEquals(Color.GREEN, drawn().getPixel(x, y));
+        touch('q', false);
+        assertEquals(Color.BLUE, drawn().getPixel(x, y));
     }
 
     @Test
