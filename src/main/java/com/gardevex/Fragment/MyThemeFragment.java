@@ -147,27 +147,24 @@ public class MyThemeFragment extends Fragment {
                 public void doNext() {
                     Log.w("msg", "permsion doPermissionTask-------");
                     // isLoading keeps a second GetTHemes from starting while one is running. It is
-                    // read here off the UI thread and is only set once onPreExecute runs.
-                    if (!isLoading) {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                new GetTHemes().execute();
-                            }
-                        });
-                    }
+                    // read on the UI thread, where onPreExecute sets it, so a run started meanwhile
+                    // (onResume) is seen.
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isLoading) new GetTHemes().execute();
+                        }
+                    });
                 }
 
                 @Override
                 public void noPermission(boolean isForever) {
-                    if (!isLoading) {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                new GetTHemes().execute();
-                            }
-                        });
-                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isLoading) new GetTHemes().execute();
+                        }
+                    });
                 }
             }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }

@@ -57,7 +57,9 @@ import com.vn.neon.gardevex.R;
 import com.yalantis.ucrop.UCrop;
 
 import org.apache.commons.io.FileUtils;
+import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -247,6 +249,20 @@ public class DiyActivity extends AppCompatActivity {
                     sharpBackground = background;
                     break;
                 }
+            }
+            // what the user doesn't change keeps the value the theme was saved with
+            try {
+                JSONObject config = new JSONObject(FileUtils.readFileToString(new File(folder, Data.DiyThemeDiyConfigName), "UTF-8"));
+                soundId = config.optInt("selectedSountID", soundId);
+                keyTransparency = config.optInt("KeyTrans", keyTransparency);
+                keyTextSize = config.optInt("textsize", keyTextSize);
+                shadow = config.optInt("text_shadow_value", shadow);
+                menuColor = config.optInt("menu_color_final", menuColor);
+                menuColorChanged = config.optBoolean("menu_color_check_save", menuColorChanged);
+                suggestionSize = config.optInt("suggestiontextsize", suggestionSize);
+                gifBackground = config.optString("gif_bg_image", gifBackground);
+            } catch (IOException | JSONException e) {
+                Log.w("msg", "DIY theme without its config: " + e);
             }
         }
         String keyPath = intent.getStringExtra("keyPath");

@@ -73,7 +73,8 @@ public class ListOnlineThemeActivity extends AppCompatActivity {
         drawerItem(R.id.drawer_about, () -> startActivity(new Intent(this, AboutUsActivity.class)));
         drawerItem(R.id.drawer_rate, this::rate);
         drawerItem(R.id.drawer_share, () -> startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND)
-                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text)), null)));
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text)
+                        + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName()), null)));
     }
 
     private void showTab(int tab) {

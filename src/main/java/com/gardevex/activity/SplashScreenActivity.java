@@ -118,7 +118,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         intent.putExtra(NotificationPublisher.NOTIFICATION_BODY_KEY, str);
         intent.putExtra(NotificationPublisher.NOTIFICATION_SILENT_KEY, true);
         intent.putExtra(NotificationPublisher.NOTIFICATION_KEY, format);
-        PendingIntent broadcast = PendingIntent.getBroadcast(mApp.getInstance(), format.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(mApp.getInstance(), format.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) mApp.getInstance().getSystemService(ALARM_SERVICE);
         if (alarmManager != null) {
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt, broadcast);
@@ -127,10 +127,10 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private static void unscheduleNotification(String str) {
         Intent intent = new Intent(mApp.getInstance(), NotificationPublisher.class);
-        // Flags 0 looks up or creates a PendingIntent with the same request code and a matching
+        // FLAG_IMMUTABLE alone looks up or creates a PendingIntent with the same request code and a matching
         // intent; extras do not take part in the match, so the alarm set with the same name is
         // cancelled.
-        PendingIntent broadcast = PendingIntent.getBroadcast(mApp.getInstance(), str.hashCode(), intent, 0);
+        PendingIntent broadcast = PendingIntent.getBroadcast(mApp.getInstance(), str.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) mApp.getInstance().getSystemService(ALARM_SERVICE);
         if (!(alarmManager == null || broadcast == null)) {
             alarmManager.cancel(broadcast);
@@ -477,6 +477,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                 // Saving it to Preference
                 PreferenceManager.saveData(SplashScreenActivity.this, "notify", true);
+                scheduleNotification(getString(R.string.notification_body), intervalSeconds);
                 PreferenceManager.saveData(SplashScreenActivity.this, "flg", 0);
                 PreferenceManager.saveData(SplashScreenActivity.this, "rgb_keyboard_on", "false");
                 PreferenceManager.saveData(SplashScreenActivity.this, "numeric_on", true);

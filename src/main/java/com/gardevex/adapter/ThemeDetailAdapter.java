@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class ThemeDetailAdapter extends BaseAdapter {
 
     /**
-     * Must be an Activity, because the click handler casts it in order to call finish().
+     * A detail screen (its recommended grid) is replaced by the tapped theme's; the home stays under it.
      */
     private final Context activity;
     public LayoutInflater layoutInflater;
@@ -96,7 +96,9 @@ public class ThemeDetailAdapter extends BaseAdapter {
                 i.putExtra("from_flg", "Recommended");
                 i.putExtra("effect_download_link", theme.getEffect_download_link());
                 activity.startActivity(i);
-                ((Activity) activity).finish();
+                if (activity instanceof ThemeDetailActivity) {
+                    ((Activity) activity).finish();
+                }
             }
         });
 

@@ -69,7 +69,7 @@ public class NotificationPublisher extends BroadcastReceiver {
                     .setContentTitle(context.getResources().getString(R.string.notification_title))
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationBody))
                     .setContentText(notificationBody)
-                    .setContentIntent(PendingIntent.getActivity(context, 0, repeating_intent, PendingIntent.FLAG_UPDATE_CURRENT)).setChannelId(channelId).setAutoCancel(true)
+                    .setContentIntent(PendingIntent.getActivity(context, 0, repeating_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setChannelId(channelId).setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
             // Before O, sound and vibration come from builder defaults. From O onward they come

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -123,6 +124,41 @@ public class AppScreensTest {
         ListView languages = (ListView) firstCell(voice.getWindow().getDecorView(), R.id.lst).getParent();
         languages.getChildAt(1).performClick();
         assertEquals("fr-FR", prefs.getString("lang_pos", ""));
+    }
+
+    @Test
+    public void theSettingsScreenOpensWithRowsThatSayWhatTheyOpen() throws Exception {
+        Activity settings = fromDrawer(R.id.drawer_setting);
+        com.gardevex.ProgramStart.capture(settings.getWindow().getDecorView(), "DiySettingActivity", View.MeasureSpec.EXACTLY);
+        ViewGroup font = settings.findViewById(R.id.layoutfont);
+        assertTrue(font.getHeight() > 40);
+        assertTrue(font.indexOfChild(settings.findViewById(R.id.ic_setting_font)) >= 0);
+        assertEquals("Font & size", ((android.widget.TextView) font.getChildAt(1)).getText().toString());
+
+        settings.findViewById(R.id.layoutaboutus).performClick();
+        Activity about = open(waitForStarted(AboutUsActivity.class.getName()));
+        com.gardevex.ProgramStart.tap(about.findViewById(R.id.sharefriend_layout));
+        Intent share = waitForStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals(text.indexOf("play.google.com"), text.lastIndexOf("play.google.com"));
+
+        // once ads are removed the screens hide their banner's frame, which their layouts hold
+        prefs.edit().putBoolean("is_remove_ads", true).commit();
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(DiySettingActivity.class, FontActivity.class,
+                GravityListActivity.class, ArtMojiActivity.class)) {
+            Robolectric.buildActivity(screen).setup();
+        }
+    }
+
+    @Test
+    public void theFirstRunSetsTheDailyReminder() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        com.gardevex.ProgramStart.until(() -> shadowOf(app.getSystemService(android.app.AlarmManager.class)).peekNextScheduledAlarm() != null);
+        android.app.PendingIntent alarm = shadowOf(app.getSystemService(android.app.AlarmManager.class)).peekNextScheduledAlarm().operation;
+        Intent fires = shadowOf(alarm).getSavedIntent();
+        assertEquals(NotificationPublisher.class.getName(), fires.getComponent().getClassName());
+        assertEquals(app.getString(R.string.notification_body), fires.getStringExtra(NotificationPublisher.NOTIFICATION_BODY_KEY));
+        assertTrue(shadowOf(alarm).isImmutable());
     }
 
     @Test

@@ -158,6 +158,8 @@ public class DiyActivityTest {
         tab(editor, 2);
         cell(editor, KeyThemeFragment.class, 0).findViewById(R.id.imageView1).performClick();
         downloaded("key_unpresed_bitmap_tmp");
+        tab(editor, 6);
+        cell(editor, com.gardevex.Fragment.SoundThemeFragment.class, 2).findViewById(R.id.imageView1).performClick();
         save(editor, "Mine");
 
         File folder = new File(Data.DiyDefaultTheme, "Mine");
@@ -178,6 +180,8 @@ public class DiyActivityTest {
         save(editor, null);
         assertEquals(Color.BLACK, new JSONObject(FileUtils.readFileToString(new File(folder, "config.json"), "UTF-8")).getInt("text_color"));
         assertEquals(Color.BLACK, prefs.getInt("textColorCode", 0));
+        // what the edit didn't touch stays as saved
+        assertEquals(2, new JSONObject(FileUtils.readFileToString(new File(folder, "config.json"), "UTF-8")).getInt("selectedSountID"));
     }
 
     @Test

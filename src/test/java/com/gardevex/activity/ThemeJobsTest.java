@@ -7,6 +7,7 @@ import static com.gardevex.ProgramStart.tap;
 import static com.gardevex.ProgramStart.until;
 import static com.gardevex.ProgramStart.startServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,19 @@ public class ThemeJobsTest {
         LatinIME.ims.onStartInputView(new EditorInfo(), false);
         int[] colours = ReflectionHelpers.getField(LatinIME.kv, "neonColors");
         assertEquals(Color.parseColor(prefs.getString("rgb_g_color_Val", "")), colours[1]);
+
+        // My Themes lists it once, in a card a finger can hit, whose tap opens its dialog
+        Activity mine = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        mine.findViewById(R.id.tab_my_themes).performClick();
+        until(() -> mine.findViewById(R.id.diy_RgbThemedata) != null && ((RecyclerView) mine.findViewById(R.id.diy_RgbThemedata)).getChildCount() > 0);
+        RecyclerView rgb = mine.findViewById(R.id.diy_RgbThemedata);
+        settle(1000);
+        assertEquals(1, rgb.getAdapter().getItemCount());
+        com.gardevex.ProgramStart.capture(mine.getWindow().getDecorView(), "MyThemes", View.MeasureSpec.EXACTLY);
+        View card = rgb.getChildAt(0).findViewById(R.id.rgb_cardviewTheme);
+        assertTrue(card.getHeight() > 40);
+        card.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -119,6 +133,7 @@ public class ThemeJobsTest {
         until(() -> themes.getAdapter() != null && themes.getAdapter().getCount() == 2);
         View first = themes.getAdapter().getView(0, null, themes);
         first.findViewById(R.id.mView).performClick();
+        assertFalse(home.isFinishing());
         Intent detail = nextStarted();
         assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Galaxy", detail.getStringExtra("name"));
