@@ -13,6 +13,8 @@ import android.inputmethodservice.KeyboardView;
 import android.text.InputType;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -109,6 +111,47 @@ public class ProgramStart {
         ime.onStartInputView(info, false);
         shadowOf(Looper.getMainLooper()).idle();
         return ime;
+    }
+
+    /** A finger on the key with this code: down, then up at its centre. */
+    public static void touch(int code, boolean lift) throws Exception {
+        press(code, 0, lift);
+    }
+
+    /** A finger held on the key until its long press acts, then lifted. */
+    public static void longPress(int code) throws Exception {
+        press(code, 1000, true);
+    }
+
+    private static void press(int code, long holdMillis, boolean lift) throws Exception {
+        for (Keyboard.Key key : LatinIME.kv.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                long now = SystemClock.uptimeMillis();
+                float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
+                LatinIME.kv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                if (holdMillis > 0) settle(holdMillis);
+                if (lift) LatinIME.kv.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
+    }
+
+    /** The keyboard as the window lays it out and draws it. */
+    public static Bitmap drawn() throws Exception {
+        if (!LatinIME.kv.isAttachedToWindow()) {
+            // the system shows the keyboard's window for the field
+            ReflectionHelpers.callInstanceMethod(LatinIME.ims.getWindow(), "setToken",
+                    ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
+            LatinIME.ims.getWindow().show();
+        }
+        View input = (View) LatinIME.themeMenulay.getParent();
+        capture(input, "LatinIMETest", View.MeasureSpec.AT_MOST);
+        Bitmap bitmap = Bitmap.createBitmap(LatinIME.kv.getWidth(), LatinIME.kv.getHeight(), Bitmap.Config.ARGB_8888);
+        LatinIME.kv.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** A ripple layout passes its click listener to its child, which is what a finger hits. */

@@ -1,5 +1,13 @@
 package com.gardevex.Model;
 
+import android.content.Context;
+import android.util.Log;
+
+import com.gardevex.Utility.ObjectSerializer;
+import com.gardevex.preference.PreferenceManager;
+
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -21,6 +29,28 @@ public class FancyFont {
             {"ⓒⓘⓡⓒⓛⓔ", 0x24D0, 0x24B6},
             {"Ｗｉｄｅ", 0xFF41, 0xFF21},
     };
+
+    /** The styles the app saved (FancyList, FancyFontList: the splash's and each download's), else the built-in ones. */
+    @SuppressWarnings("unchecked")
+    public static void loadSaved(Context context) {
+        try {
+            JSONArray names = new JSONArray(PreferenceManager.getStringData(context, "FancyFontList", "[]"));
+            ArrayList<String[]> tables = (ArrayList<String[]>) ObjectSerializer.deserialize(PreferenceManager.getStringData(context, "FancyList", ""));
+            if (tables != null && names.length() == tables.size() + 1) {
+                FancyFontList.clear();
+                for (int i = 0; i < names.length(); i++) {
+                    FancyFontList.add(names.getString(i));
+                }
+                stringarr = tables;
+                return;
+            }
+        } catch (Exception e) {
+            Log.w("msg", "saved fancy fonts unreadable: " + e);
+        }
+        if (FancyFontList.isEmpty()) {
+            addFont();
+        }
+    }
 
     public static void addFont() {
         FancyFontList.clear();

@@ -482,7 +482,7 @@ public class DiyTypinActivity extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (Utils.isWordPrediction) {
-                    edit.putBoolean("isEmojiSuggestion", !isChecked);
+                    edit.putBoolean("isEmojiSuggestion", isChecked);
                     edit.commit();
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Enable Word Prediction", Toast.LENGTH_LONG).show();

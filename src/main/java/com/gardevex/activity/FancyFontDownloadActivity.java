@@ -244,6 +244,7 @@ public class FancyFontDownloadActivity extends Activity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        FancyFont.loadSaved(this);
         // 128 is the window flag that keeps the screen on, and onDestroy clears it again.
         getWindow().addFlags(128);
         setContentView(R.layout.activity_fancy_font_download);

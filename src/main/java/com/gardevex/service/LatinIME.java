@@ -169,6 +169,10 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** The word being typed, up to the cursor. */
     private final StringBuilder word = new StringBuilder();
     private TextView[] suggestionViews;
+    private boolean autoCorrect;
+    private boolean emojiSuggestion;
+    /** Word-to-emoji pairs offered beside the words when emoji suggestions are on (assets/dictionaries/emoji.txt). */
+    private final HashMap<String, String> emojiNames = new HashMap<>();
     private SoundPool clicks;
     private final java.util.Map<Integer, Integer> clickIds = new java.util.HashMap<>();
 
@@ -179,7 +183,15 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         prefs = getSharedPreferences(PreferenceKeys.THEME_PREFS, MODE_PRIVATE);
         SmallNativeAdListner.appContext = getApplicationContext();
         loadLanguages();
-        loadDictionaries();
+        try (java.io.BufferedReader lines = new java.io.BufferedReader(new java.io.InputStreamReader(
+                getAssets().open("dictionaries/emoji.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
+            for (String line = lines.readLine(); line != null; line = lines.readLine()) {
+                String[] pair = line.trim().split(" ", 2);
+                if (pair.length == 2) emojiNames.put(pair[0], pair[1]);
+            }
+        } catch (java.io.IOException e) {
+            Log.w("msg", "no emoji names: " + e);
+        }
         // what the user copies is kept, newest first, for the clipboard panel
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.addPrimaryClipChangedListener(() -> {
@@ -199,7 +211,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             factory = new ExternalDictionaryFactory(this);
         }
         suggest = new Suggest(this);
-        suggest.setCorrectionMode(prefs.getBoolean(PreferenceKeys.AUTO_CURRACT_ENABLE, false), 2, 2, 1);
+        suggest.setCorrectionMode(autoCorrect, 2, 2, 1);
         suggest.setupSuggestionsForKeyboard(factory.getBuildersForKeyboard(this), new DictionaryBackgroundLoader.Listener() {
             @Override
             public void onDictionaryLoadingStarted(Dictionary dictionary) {
@@ -317,6 +329,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         boolean password = variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
                 || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
+        Utils.SuggestionView = prefs.getBoolean("suggestionEnable", true);
         tmpShowSuggestion = cls == InputType.TYPE_CLASS_TEXT && !password && Utils.SuggestionView;
         isRichContentGIFSupported = Arrays.asList(EditorInfoCompat.getContentMimeTypes(attribute)).contains("image/gif");
         isChatApp = isRichContentGIFSupported;
@@ -325,7 +338,11 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 && cls == InputType.TYPE_CLASS_TEXT && !password;
         symbols = false;
         word.setLength(0);
-        Utils.SuggestionView = prefs.getBoolean("suggestionEnable", true);
+        // the typing options as they are now, and the dictionaries of the language in use
+        Utils.isWordPrediction = prefs.getBoolean("isWordPrediction", true);
+        autoCorrect = prefs.getBoolean(PreferenceKeys.AUTO_CURRACT_ENABLE, false);
+        emojiSuggestion = prefs.getBoolean("isEmojiSuggestion", false);
+        loadDictionaries();
     }
 
     @Override
@@ -345,6 +362,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         Utils.keypadtextSize = prefs.getInt("keypadtextSize", 14);
         Utils.isPreviewEnabled = prefs.getBoolean("prevEnable", true);
         Utils.popupAnim = prefs.getBoolean("popupAnim", false);
+        Utils.isApplyFancy = prefs.getBoolean("isapply_fancy", false);
         Utils.swipeEnable = prefs.getBoolean("swipeEnable", false);
         int height = isLandscape ? prefs.getInt("keyboardHeightLand", Utils.KeyboardHeight) : prefs.getInt("height", Utils.KeyboardHeight);
         Utils.DynamicKeyboardHeight = height > 0 ? height : Utils.KeyboardHeight;
@@ -480,7 +498,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         inputView.findViewById(R.id.panel_art).setOnClickListener(v -> showArtMoji());
         inputView.findViewById(R.id.panel_gif).setOnClickListener(v -> showGifs());
         inputView.findViewById(R.id.ic_fancy).setOnClickListener(v -> {
-            if (FancyFont.FancyFontList.isEmpty()) FancyFont.addFont();
+            FancyFont.loadSaved(this);
             GridView grid = new GridView(this);
             grid.setNumColumns(3);
             grid.setAdapter(new FancyFontAdapter(this, FancyFont.FancyFontList, inputView.getWidth()));
@@ -579,6 +597,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         setKeys();
         kv.init();
         kv.invalidateAllKeys();
+        loadDictionaries();
     }
 
     /** A fancy-font style was tapped in the keyboard's grid: letters are typed and shown in it; the last cell ("More") opens the app's fancy fonts. */
@@ -800,8 +819,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         onText(text);
     }
 
-    /** Shows the fancy-font toggle as on or off. */
+    /** Shows the fancy-font toggle as on or off, and keeps it for typing and the keys' drawing. */
     public void FancyFontButtonHide() {
+        prefs.edit().putBoolean("isapply_fancy", Utils.isApplyFancy).apply();
         if (inputView != null) {
             inputView.findViewById(R.id.ic_fancy).setAlpha(Utils.isApplyFancy ? 1f : 0.5f);
         }
@@ -810,8 +830,12 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** Refreshes the suggestion strip for the word being typed. */
     public void showhintnewkeyboard(int keyCode, boolean fromSuggestion, Object typed, boolean isDelete) {
         if (suggestionViews == null) return;
-        List<String> found = Utils.SuggestionView && tmpShowSuggestion && word.length() > 0
-                ? suggest.getSuggestions(word, suggestionViews.length) : new ArrayList<>();
+        boolean shown = Utils.SuggestionView && Utils.isWordPrediction && tmpShowSuggestion && word.length() > 0;
+        List<String> found = shown ? suggest.getSuggestions(word, suggestionViews.length) : new ArrayList<>();
+        String emoji = shown && emojiSuggestion ? emojiNames.get(word.toString().toLowerCase()) : null;
+        if (emoji != null) {
+            found.add(Math.min(found.size(), suggestionViews.length - 1), emoji);
+        }
         for (int i = 0; i < suggestionViews.length; i++) {
             suggestionViews[i].setText(i < found.size() ? found.get(i) : "");
         }
@@ -830,7 +854,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
         InputConnection ic = getCurrentInputConnection();
-        if (ic == null) return;
+        if (ic == null || typeSwipedWord()) return;
         switch (primaryCode) {
             case Keyboard.KEYCODE_DELETE:
                 DELETE_CODE_COUNTER++;
@@ -872,6 +896,14 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 break;
             default:
                 if (primaryCode <= 0) break;
+                if (autoCorrect && !Character.isLetter(primaryCode) && word.length() > 0 && !suggest.isValidWord(word)) {
+                    // a word the dictionary doesn't know gives way to its best correction as it ends
+                    List<String> best = suggest.getSuggestions(word, 1);
+                    if (!best.isEmpty()) {
+                        ic.deleteSurroundingText(word.length(), 0);
+                        ic.commitText(best.get(0), 1);
+                    }
+                }
                 String text = new String(Character.toChars(primaryCode));
                 if (caps && Utils.isEnglishCharacter()) {
                     text = text.toUpperCase();
@@ -954,19 +986,34 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         if (ic != null) ic.commitText(text, 1);
     }
 
+    /** A finger swiped across the letters (swipe typing): the word the key view read from it is typed. */
+    private boolean typeSwipedWord() {
+        if (!Utils.isSwipe) return false;
+        Utils.isSwipe = false;
+        onText(Utils.SwipeWords);
+        word.setLength(0);
+        word.append(Utils.SwipeWords);
+        showhintnewkeyboard(0, false, null, false);
+        return true;
+    }
+
     @Override
     public void swipeLeft() {
+        typeSwipedWord();
     }
 
     @Override
     public void swipeRight() {
+        typeSwipedWord();
     }
 
     @Override
     public void swipeDown() {
+        typeSwipedWord();
     }
 
     @Override
     public void swipeUp() {
+        typeSwipedWord();
     }
 }

@@ -48,4 +48,31 @@ public class DiyTypinActivityTest {
         assertFalse(prefs.getBoolean("suggestionEnable", true));
         assertTrue(ShadowToast.showedToast("Please Enable WordModel Prediction"));
     }
+
+    @Test
+    public void autoCorrectWordPredictionAndEmojiSuggestionsReachTheKeyboard() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        Activity screen = Robolectric.buildActivity(DiyTypinActivity.class).setup().get();
+        tap(screen.findViewById(R.id.relautocurract));
+        tap(screen.findViewById(R.id.relemojiprediction));
+        assertTrue(prefs.getBoolean("isEmojiSuggestion", false));
+
+        EditText field = new EditText(screen);
+        startKeyboard(field);
+        settle(500);
+        type("love");
+        View input = (View) LatinIME.themeMenulay.getParent();
+        // beside the words
+        assertEquals("\u2764", ((TextView) input.findViewById(R.id.suggestion_3)).getText().toString());
+        type(" thnks ");
+        assertEquals("love thanks ", field.getText().toString());
+
+        // word prediction off empties the strip
+        tap(screen.findViewById(R.id.relwordprediction));
+        assertFalse(prefs.getBoolean("isWordPrediction", true));
+        startKeyboard(new EditText(screen));
+        settle(500);
+        type("hel");
+        assertEquals("", ((TextView) ((View) LatinIME.themeMenulay.getParent()).findViewById(R.id.suggestion_1)).getText().toString());
+    }
 }

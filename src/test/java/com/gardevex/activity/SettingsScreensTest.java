@@ -97,7 +97,6 @@ public class SettingsScreensTest {
 
     @Test
     public void aDownloadedFancyFontIsOfferedByTheKeyboard() throws Exception {
-        FancyFont.addFont(); // the splash's, at the program's start
         Activity fonts = fromSettings(R.id.layoutfont);
         fonts.findViewById(R.id.rel_fancy).performClick();
         Activity fancy = open(shadowOf(app).getNextStartedActivity());
@@ -110,6 +109,14 @@ public class SettingsScreensTest {
         assertEquals(before + 1, FancyFont.FancyFontList.size());
         assertEquals("More", FancyFont.FancyFontList.get(before));
         assertEquals(before, FancyFont.stringarr.size());
+        assertEquals("\uD835\uDC1A", FancyFont.stringarr.get(before - 1)[0]);
+
+        // after a restart the keyboard offers the saved styles, the downloaded one too
+        FancyFont.FancyFontList.clear();
+        FancyFont.stringarr.clear();
+        LatinIME keyboard = startKeyboard(new EditText(app));
+        ((View) LatinIME.themeMenulay.getParent()).findViewById(R.id.ic_fancy).performClick();
+        assertEquals(before + 1, FancyFont.FancyFontList.size());
         assertEquals("\uD835\uDC1A", FancyFont.stringarr.get(before - 1)[0]);
     }
 

@@ -3,6 +3,8 @@ package com.gardevex.service;
 import static com.gardevex.ProgramStart.settle;
 import static com.gardevex.ProgramStart.startKeyboard;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
@@ -89,6 +91,13 @@ public class KeyboardPanelsTest {
         com.gardevex.ProgramStart.tap(styles.getAdapter().getView(1, null, styles).findViewById(R.id.items_lay));
         com.gardevex.ProgramStart.type("Ab");
         assertEquals(com.gardevex.Model.FancyFont.stringarr.get(1)[26] + com.gardevex.Model.FancyFont.stringarr.get(1)[1], field.getText().toString());
+
+        // a long press on ',' switches the style off, for typing and for the keys
+        com.gardevex.ProgramStart.drawn();
+        com.gardevex.ProgramStart.longPress(',');
+        com.gardevex.ProgramStart.type("c");
+        assertTrue(field.getText().toString().endsWith("c"));
+        assertFalse(app.getSharedPreferences(com.gardevex.preference.PreferenceKeys.THEME_PREFS, 0).getBoolean("isapply_fancy", true));
     }
 
     @Test

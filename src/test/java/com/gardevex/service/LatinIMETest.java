@@ -100,37 +100,6 @@ public class LatinIMETest {
         assertEquals('q', LatinIME.kv.getKeyboard().getKeys().get(0).codes[0]);
     }
 
-    /** A finger on the key with this code: down, then up at its centre. */
-    private static void touch(int code, boolean lift) {
-        for (Keyboard.Key key : LatinIME.kv.getKeyboard().getKeys()) {
-            if (key.codes[0] == code) {
-                long now = SystemClock.uptimeMillis();
-                float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
-                LatinIME.kv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idle();
-                if (lift) LatinIME.kv.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no key " + code);
-    }
-
-    /** The keyboard as the window lays it out and draws it. */
-    private static Bitmap drawn() throws Exception {
-        if (!LatinIME.kv.isAttachedToWindow()) {
-            // the system shows the keyboard's window for the field
-            ReflectionHelpers.callInstanceMethod(LatinIME.ims.getWindow(), "setToken",
-                    ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, new android.os.Binder()));
-            LatinIME.ims.getWindow().show();
-        }
-        View input = (View) LatinIME.themeMenulay.getParent();
-        ProgramStart.capture(input, "LatinIMETest", View.MeasureSpec.AT_MOST);
-        Bitmap bitmap = Bitmap.createBitmap(LatinIME.kv.getWidth(), LatinIME.kv.getHeight(), Bitmap.Config.ARGB_8888);
-        LatinIME.kv.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     private static File skin(Application app, String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -149,15 +118,15 @@ public class LatinIMETest {
         int[] sent = {0};
         field.setOnEditorActionListener((view, action, event) -> (sent[0] = action) > 0);
         startKeyboard(field);
-        drawn();
-        touch(-1, true);
-        touch('h', true);
+        ProgramStart.drawn();
+        ProgramStart.touch(-1, true);
+        ProgramStart.touch('h', true);
         assertEquals("H", Utils.tt.getText().toString());
-        touch(32, true);
-        touch('i', true);
-        touch(-5, true);
-        touch('o', true);
-        touch(-4, true);
+        ProgramStart.touch(32, true);
+        ProgramStart.touch('i', true);
+        ProgramStart.touch(-5, true);
+        ProgramStart.touch('o', true);
+        ProgramStart.touch(-4, true);
         assertEquals("H o", field.getText().toString());
         assertEquals(EditorInfo.IME_ACTION_SEND, sent[0]);
     }
@@ -178,9 +147,9 @@ public class LatinIMETest {
         assertTrue(input.getBackground() instanceof BitmapDrawable);
         Keyboard.Key q = LatinIME.kv.getKeyboard().getKeys().get(0);
         int x = q.x + q.width / 5, y = q.y + q.height * 4 / 5;
-        assertEquals(Color.GREEN, drawn().getPixel(x, y));
-        touch('q', false);
-        assertEquals(Color.BLUE, drawn().getPixel(x, y));
+        assertEquals(Color.GREEN, ProgramStart.drawn().getPixel(x, y));
+        ProgramStart.touch('q', false);
+        assertEquals(Color.BLUE, ProgramStart.drawn().getPixel(x, y));
     }
 
     @Test
@@ -198,6 +167,45 @@ public class LatinIMETest {
         settle(100);
         assertEquals('й', LatinIME.kv.getKeyboard().getKeys().get(0).codes[0]);
         assertEquals("русский (Russian)", app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0).getString("KeyboardLangName", ""));
+    }
+
+    @Test
+    public void theSuggestionsFollowTheLanguageSwitchedTo() throws Exception {
+        app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0).edit()
+                .putString("SelectedLanguages", "[\"English\",\"français (French)\"]").commit();
+        startKeyboard(field(InputType.TYPE_CLASS_TEXT));
+        Utils.LongpressListener.LongClickListenerForLanguageDialog(true);
+        Robolectric.buildActivity(OpenLanguageDialogActivity.class, nextStarted()).setup();
+        ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        settle(500);
+        type("bonj");
+        assertEquals("bonjour", ((TextView) ((View) LatinIME.themeMenulay.getParent()).findViewById(R.id.suggestion_1)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSwipeAcrossTheLettersTypesTheWord() throws Exception {
+        app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0).edit().putBoolean("swipeEnable", true).commit();
+        EditText field = field(InputType.TYPE_CLASS_TEXT);
+        startKeyboard(field);
+        ProgramStart.drawn();
+        long start = SystemClock.uptimeMillis();
+        int step = 0;
+        for (char c : "hello".toCharArray()) {
+            for (Keyboard.Key key : LatinIME.kv.getKeyboard().getKeys()) {
+                if (key.codes[0] != c) continue;
+                if (step == 0) {
+                    LatinIME.kv.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+                }
+                LatinIME.kv.dispatchTouchEvent(MotionEvent.obtain(start, start + 300L * ++step, MotionEvent.ACTION_MOVE, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+                if (c == 'o') {
+                    LatinIME.kv.dispatchTouchEvent(MotionEvent.obtain(start, start + 300L * step, MotionEvent.ACTION_UP, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+                }
+            }
+        }
+        settle(100);
+        assertEquals("helo", field.getText().toString());
     }
 
     @Test

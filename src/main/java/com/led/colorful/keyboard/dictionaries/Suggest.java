@@ -3,6 +3,7 @@ package com.led.colorful.keyboard.dictionaries;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -75,7 +76,10 @@ public class Suggest {
         for (String candidate : Dictionary.sortedByUse(completions)) {
             if (out.size() < max) out.add(matchCase(typed, candidate));
         }
-        for (String candidate : Dictionary.sortedByUse(corrections)) {
+        // the nearest corrections first, the most used first among equally near ones
+        List<String> nearest = new ArrayList<>(Dictionary.sortedByUse(corrections));
+        nearest.sort(Comparator.comparingInt(candidate -> distance(word, candidate)));
+        for (String candidate : nearest) {
             if (out.size() < max) out.add(matchCase(typed, candidate));
         }
         return out;
