@@ -72,7 +72,7 @@ public class StubServer {
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             File json = new File(data, path.replaceFirst("\\.php$", "") + ".json");
             if ((path.endsWith(".php") || path.startsWith("v1/") || path.startsWith("search/")) && json.isFile() && inside(json)) {
-                send(exchange, 200, "application/json", answer(json, params).getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json; charset=utf-8", answer(json, params).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             File file = new File(data, path);
@@ -169,7 +169,7 @@ public class StubServer {
         if (p.endsWith(".png") || p.endsWith(".webp")) return "image/png";
         if (p.endsWith(".gif")) return "image/gif";
         if (p.endsWith(".jpg")) return "image/jpeg";
-        if (p.endsWith(".json")) return "application/json";
+        if (p.endsWith(".json")) return "application/json; charset=utf-8";
         return "application/octet-stream";
     }
 

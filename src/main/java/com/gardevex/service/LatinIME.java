@@ -156,6 +156,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private final ArrayList<ArrayList<ArtMojiModelSimpleIME>> artPages = new ArrayList<>();
     private int artPage;
     private GifPanel gifPanel;
+    /** The GIF panel's search box while the panel is open: the keys type into it. */
+    private InputConnection gifSearch;
     private SimpleImEGifSearchAdapter<GifPanel> gifAdapter;
     private ImageView gravityEffect;
     private ImageView touchEffect;
@@ -538,6 +540,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     /** A panel in the keys' place, with the panels' tabs above it; null brings the keys back. */
     private void showPanel(View panel) {
+        gifSearch = null;
         ViewGroup frame = inputView.findViewById(R.id.keyboard_panel);
         frame.removeAllViews();
         if (panel != null) {
@@ -735,6 +738,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         gifAdapter = new SimpleImEGifSearchAdapter<>(gifPanel, this::commitGif);
         results.setAdapter(gifAdapter);
         EditText box = panel.findViewById(R.id.gif_search_box);
+        box.setShowSoftInputOnFocus(false);
         panel.findViewById(R.id.gif_search_go).setOnClickListener(v -> {
             String query = box.getText().toString().trim();
             gifSearchCategoryProgressView.setVisibility(View.VISIBLE);
@@ -742,6 +746,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             searchGifs(query);
         });
         showPanel(panel);
+        // the keys stay under the panel and type into its search box
+        inputView.findViewById(R.id.keys_frame).setVisibility(View.VISIBLE);
+        gifSearch = box.onCreateInputConnection(new EditorInfo());
     }
 
     private void searchGifs(String query) {
@@ -853,8 +860,12 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
-        InputConnection ic = getCurrentInputConnection();
+        InputConnection ic = gifSearch != null ? gifSearch : getCurrentInputConnection();
         if (ic == null || typeSwipedWord()) return;
+        if (gifSearch != null && primaryCode == Keyboard.KEYCODE_DONE) {
+            inputView.findViewById(R.id.gif_search_go).performClick();
+            return;
+        }
         switch (primaryCode) {
             case Keyboard.KEYCODE_DELETE:
                 DELETE_CODE_COUNTER++;

@@ -106,6 +106,8 @@ public class AppScreensTest {
         Activity art = fromDrawer(R.id.drawer_artmoji);
         View cell = firstCell(art.getWindow().getDecorView(), R.id.art_grid);
         String category = ((android.widget.TextView) cell.findViewById(R.id.text_category)).getText().toString();
+        // the server's texts arrive unchanged
+        assertEquals("(♥‿♥)", ((android.widget.TextView) cell.findViewById(R.id.text_previewimage)).getText().toString());
         cell.findViewById(R.id.text_previewimage).performClick();
         assertTrue(prefs.getString("art_name", "").contains("\"" + category + "\""));
     }

@@ -60,6 +60,8 @@ public class SplashScreenActivityTest {
         // the categories fetched from the server are stored for the keyboard's art panel
         assertEquals("[\"Love\",\"Happy\"]", prefs.getString("art_name", ""));
         assertEquals(2, new JSONArray(prefs.getString("art_data", "")).length());
+        // their texts as the server wrote them
+        assertTrue(prefs.getString("art_data", "").contains("ヽ(•‿•)ノ"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.gardevex.service;
 
 import static com.gardevex.ProgramStart.settle;
 import static com.gardevex.ProgramStart.startKeyboard;
+import static com.gardevex.ProgramStart.type;
 import static com.gardevex.ProgramStart.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,10 +68,13 @@ public class GifPanelTest {
         return list;
     }
 
+    /** Types the word on the keyboard's keys, which stay under the panel, and presses enter. */
     private static void search(String word) {
         View input = (View) LatinIME.themeMenulay.getParent();
-        ((EditText) input.findViewById(R.id.gif_search_box)).setText(word);
-        input.findViewById(R.id.gif_search_go).performClick();
+        assertEquals(View.VISIBLE, input.findViewById(R.id.keys_frame).getVisibility());
+        type(word);
+        assertEquals(word, ((EditText) input.findViewById(R.id.gif_search_box)).getText().toString());
+        ((LatinIME) LatinIME.ims).onKey(android.inputmethodservice.Keyboard.KEYCODE_DONE, null);
     }
 
     @Test
