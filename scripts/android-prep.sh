@@ -6,6 +6,7 @@
 #     the app package and for each AAR package (plus EXTRA_R_PACKAGES, colon-separated) into
 #     TARGETDIR/generated-sources/r, and the binary resource apk TARGETDIR/aapt/resources.ap_ that Robolectric loads
 set -euo pipefail
+# JARJAR_CLASSPATH: jarjar, for the crop library's move onto androidx
 base=$1; out=$2; extra_r=${3:-}
 fw=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 for kind in main classes-only test; do
@@ -16,6 +17,13 @@ for kind in main classes-only test; do
     d=${aar%.aar}
     rm -rf "$d"; mkdir -p "$d"
     (cd "$d" && jar xf "$aar")
+    case "$aar" in
+      */com.yalantis.ucrop-*)
+        # the crop screen's classes and layouts, moved from the support library onto androidx
+        java -cp "$JARJAR_CLASSPATH" org.pantsbuild.jarjar.Main process "$base/scripts/ucrop-androidx.rules" "$d/classes.jar" "$d/androidx.jar"
+        mv "$d/androidx.jar" "$d/classes.jar"
+        find "$d/res" -name '*.xml' -exec sed -i 's/android\.support\.v7\.widget\.Toolbar/androidx.appcompat.widget.Toolbar/g' {} + ;;
+    esac
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       if [ -f "$j" ]; then (cd "$dest" && jar xf "$j"); fi
     done

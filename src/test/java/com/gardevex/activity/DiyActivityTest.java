@@ -216,8 +216,8 @@ public class DiyActivityTest {
         return row.getChildAt(tile).findViewWithTag("camera_image");
     }
 
-    /** The crop screen was started: it writes a cropped picture where it was told and returns it. */
-    private void crop(DiyActivity editor, int color) throws Exception {
+    /** The crop screen the editor started: the user taps its crop button, and what it returns goes back to the editor. */
+    private android.net.Uri crop(DiyActivity editor) throws Exception {
         Intent crop = null;
         for (int i = 0; i < 100 && crop == null; i++) {
             settle(100);
@@ -226,14 +226,13 @@ public class DiyActivityTest {
                 if (started.intent.getComponent() != null && "com.yalantis.ucrop.UCropActivity".equals(started.intent.getComponent().getClassName())) crop = started.intent;
             }
         }
-        android.net.Uri output = com.yalantis.ucrop.UCrop.getOutput(crop);
-        Bitmap cropped = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888);
-        cropped.eraseColor(color);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
-            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        Activity screen = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
+        settle(1500);
+        shadowOf(screen).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        until(screen::isFinishing);
+        shadowOf(editor).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         settle(300);
+        return com.yalantis.ucrop.UCrop.getOutput(shadowOf(screen).getResultIntent());
     }
 
     private static int previewColor(DiyActivity editor) {
@@ -241,6 +240,7 @@ public class DiyActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aGalleryPictureIsCroppedIntoTheBackground() throws Exception {
         DiyActivity editor = openEditor();
         backgroundTile(editor, 0).performClick();
@@ -248,15 +248,18 @@ public class DiyActivityTest {
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
-        crop(editor, Color.RED);
+        crop(editor);
         assertEquals(Color.RED, previewColor(editor));
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aSearchedPhotoIsDownloadedAndCroppedIntoTheBackground() throws Exception {
         DiyActivity editor = openEditor();
         backgroundTile(editor, 1).performClick();
@@ -276,8 +279,8 @@ public class DiyActivityTest {
         assertTrue(picker.isFinishing());
         assertTrue(shadowOf(picker).getResultIntent().getStringExtra("key").endsWith("Ocean.png"));
         shadowOf(editor).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        crop(editor, Color.BLUE);
-        assertEquals(Color.BLUE, previewColor(editor));
+        Bitmap cropped = BitmapFactory.decodeFile(crop(editor).getPath());
+        assertEquals(cropped.getPixel(0, 0), previewColor(editor));
     }
 
     @Test
