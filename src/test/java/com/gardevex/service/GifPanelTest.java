@@ -6,6 +6,7 @@ import static com.gardevex.ProgramStart.type;
 import static com.gardevex.ProgramStart.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -63,8 +64,12 @@ public class GifPanelTest {
     }
 
     private static RecyclerView list(int id) throws Exception {
+        return list(id, 50);
+    }
+
+    private static RecyclerView list(int id, int waits) throws Exception {
         RecyclerView list = ((View) LatinIME.themeMenulay.getParent()).findViewById(id);
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getChildCount() == 0); i++) settle(100);
+        for (int i = 0; i < waits && (list.getAdapter() == null || list.getChildCount() == 0); i++) settle(100);
         return list;
     }
 
@@ -80,6 +85,9 @@ public class GifPanelTest {
     @Test
     public void aSearchedGifReachesTheEditor() throws Exception {
         search("cat");
+        // the answers wait for the main thread: neither touches the panel from OkHttp's threads
+        Thread.sleep(1000);
+        assertNull(list(R.id.gif_categories, 0).getAdapter());
         assertEquals(3, list(R.id.gif_categories).getAdapter().getItemCount());
         RecyclerView gifs = list(R.id.gif_results);
         assertEquals(2, gifs.getAdapter().getItemCount());

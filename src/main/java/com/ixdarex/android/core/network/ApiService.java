@@ -1,6 +1,8 @@
 package com.ixdarex.android.core.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.gardevex.staticData.allURL;
 
@@ -49,6 +51,8 @@ public class ApiService {
             return new Retrofit.Builder()
                     .baseUrl(endpoint)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // answers reach the panel's views on the main thread, never two at once from OkHttp's threads
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(cls);
         }
