@@ -185,15 +185,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         prefs = getSharedPreferences(PreferenceKeys.THEME_PREFS, MODE_PRIVATE);
         SmallNativeAdListner.appContext = getApplicationContext();
         loadLanguages();
-        try (java.io.BufferedReader lines = new java.io.BufferedReader(new java.io.InputStreamReader(
-                getAssets().open("dictionaries/emoji.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
-            for (String line = lines.readLine(); line != null; line = lines.readLine()) {
-                String[] pair = line.trim().split(" ", 2);
-                if (pair.length == 2) emojiNames.put(pair[0], pair[1]);
-            }
-        } catch (java.io.IOException e) {
-            Log.w("msg", "no emoji names: " + e);
-        }
+        loadEmojiNames();
         // what the user copies is kept, newest first, for the clipboard panel
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.addPrimaryClipChangedListener(() -> {
@@ -204,6 +196,19 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 clips.add(0, text.toString());
             }
         });
+    }
+
+    /** Word-to-emoji pairs for emoji suggestions, from assets/dictionaries/emoji.txt ("word emoji" a line). */
+    private void loadEmojiNames() {
+        try (java.io.BufferedReader lines = new java.io.BufferedReader(new java.io.InputStreamReader(
+                getAssets().open("dictionaries/emoji.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
+            for (String line = lines.readLine(); line != null; line = lines.readLine()) {
+                String[] pair = line.trim().split(" ", 2);
+                if (pair.length == 2) emojiNames.put(pair[0], pair[1]);
+            }
+        } catch (java.io.IOException e) {
+            Log.w("msg", "no emoji names: " + e);
+        }
     }
 
     /** The dictionaries of the keyboard language, loaded in the background. */
@@ -541,6 +546,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** A panel in the keys' place, with the panels' tabs above it; null brings the keys back. */
     private void showPanel(View panel) {
         gifSearch = null;
+        word.setLength(0);
         ViewGroup frame = inputView.findViewById(R.id.keyboard_panel);
         frame.removeAllViews();
         if (panel != null) {
@@ -850,7 +856,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     /** Replaces the word being typed with the tapped suggestion and a space. */
     private void pickSuggestion(String suggestion) {
-        InputConnection ic = getCurrentInputConnection();
+        InputConnection ic = target();
         if (ic == null || suggestion.isEmpty()) return;
         ic.deleteSurroundingText(word.length(), 0);
         ic.commitText(suggestion + " ", 1);
@@ -860,7 +866,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
-        InputConnection ic = gifSearch != null ? gifSearch : getCurrentInputConnection();
+        InputConnection ic = target();
         if (ic == null || typeSwipedWord()) return;
         if (gifSearch != null && primaryCode == Keyboard.KEYCODE_DONE) {
             inputView.findViewById(R.id.gif_search_go).performClick();
@@ -993,8 +999,13 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     @Override
     public void onText(CharSequence text) {
-        InputConnection ic = getCurrentInputConnection();
+        InputConnection ic = target();
         if (ic != null) ic.commitText(text, 1);
+    }
+
+    /** Where typing goes: the GIF panel's search box while it is open, else the app's field. */
+    private InputConnection target() {
+        return gifSearch != null ? gifSearch : getCurrentInputConnection();
     }
 
     /** A finger swiped across the letters (swipe typing): the word the key view read from it is typed. */
