@@ -153,7 +153,7 @@ public class LatinIMETest {
     }
 
     @Test
-    public void longPressOnSpaceOpensTheLanguageDialogAndTheChoiceChangesTheKeys() throws Exception {
+    public void longPressOnSpaceOpensTheLanguageDialogAndTheChoiceChangesTheKeysAndWords() throws Exception {
         app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0).edit()
                 .putString("SelectedLanguages", "[\"English\",\"русский (Russian)\"]").commit();
         startKeyboard(field(InputType.TYPE_CLASS_TEXT));
@@ -167,20 +167,10 @@ public class LatinIMETest {
         settle(100);
         assertEquals('й', LatinIME.kv.getKeyboard().getKeys().get(0).codes[0]);
         assertEquals("русский (Russian)", app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0).getString("KeyboardLangName", ""));
-    }
-
-    @Test
-    public void theSuggestionsFollowTheLanguageSwitchedTo() throws Exception {
-        app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0).edit()
-                .putString("SelectedLanguages", "[\"English\",\"français (French)\"]").commit();
-        startKeyboard(field(InputType.TYPE_CLASS_TEXT));
-        Utils.LongpressListener.LongClickListenerForLanguageDialog(true);
-        Robolectric.buildActivity(OpenLanguageDialogActivity.class, nextStarted()).setup();
-        ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        // and the suggestions come from the Russian words
         settle(500);
-        type("bonj");
-        assertEquals("bonjour", ((TextView) ((View) LatinIME.themeMenulay.getParent()).findViewById(R.id.suggestion_1)).getText().toString());
+        type("прив");
+        assertEquals("привет", ((TextView) ((View) LatinIME.themeMenulay.getParent()).findViewById(R.id.suggestion_1)).getText().toString());
     }
 
     @Test
