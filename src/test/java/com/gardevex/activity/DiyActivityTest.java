@@ -135,19 +135,6 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void aGifBackgroundPlaysBehindTheKeys() throws Exception {
-        LatinIME keyboard = startKeyboard(new EditText(app));
-        DiyActivity editor = openEditor();
-        tab(editor, 1);
-        cell(editor, com.gardevex.Fragment.GifBackgroundThemeFragment.class, 0).findViewById(R.id.gif_imageView1).performClick();
-        until(() -> !org.robolectric.util.ReflectionHelpers.<String>getField(editor, "gifBackground").isEmpty());
-        save(editor, "Moving");
-        keyboard.onStartInputView(new android.view.inputmethod.EditorInfo(), false);
-        View input = (View) LatinIME.themeMenulay.getParent();
-        until(() -> input.getBackground() instanceof com.bumptech.glide.load.resource.gif.GifDrawable);
-    }
-
-    @Test
     public void aThemeIsMadeSavedListedAppliedAndEdited() throws Exception {
         LatinIME keyboard = startKeyboard(new EditText(app));
         DiyActivity editor = openEditor();
@@ -185,9 +172,12 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void theEffectFontAndSoundTabsReachTheKeyboardOnSave() throws Exception {
+    public void theGifEffectFontAndSoundTabsReachTheKeyboardOnSave() throws Exception {
         LatinIME keyboard = startKeyboard(new EditText(app));
         DiyActivity editor = openEditor();
+        tab(editor, 1);
+        cell(editor, com.gardevex.Fragment.GifBackgroundThemeFragment.class, 0).findViewById(R.id.gif_imageView1).performClick();
+        until(() -> !org.robolectric.util.ReflectionHelpers.<String>getField(editor, "gifBackground").isEmpty());
         tab(editor, 3);
         cell(editor, com.gardevex.Fragment.FontThemeFragment.class, 1).findViewById(R.id.relImage).performClick();
         downloaded("font_path_tmp");
@@ -208,6 +198,8 @@ public class DiyActivityTest {
         assertEquals(View.VISIBLE, input.findViewById(R.id.effect_touch).getVisibility());
         assertEquals(2, prefs.getInt("selectedSountID", 0));
         org.junit.Assert.assertNotNull(LatinIME.kv.keyTypeface);
+        // the GIF background plays behind the keys
+        until(() -> input.getBackground() instanceof com.bumptech.glide.load.resource.gif.GifDrawable);
     }
 
     /** The background tab's first row: the gallery tile, then the photo picker's. */
