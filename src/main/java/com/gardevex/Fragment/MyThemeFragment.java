@@ -674,7 +674,7 @@ public class MyThemeFragment extends Fragment {
                         String rgb_b_color = obj.getString("rgb_b_color");
                         String rgb_r_1_color = obj.getString("rgb_r1_color");
                         String rgb_r_2_color = obj.getString("rgb_r2_color");
-                        String rgb_r_3_color = obj.getString("rgb_r2_color");
+                        String rgb_r_3_color = obj.getString("rgb_r3_color");
                         String key_stroke = obj.getString("key_stroke");
                         zipfile.app_name = app_name;
                         zipfile.packName = tPackName;

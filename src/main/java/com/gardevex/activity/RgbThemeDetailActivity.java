@@ -655,7 +655,7 @@ public class RgbThemeDetailActivity extends AppCompatActivity {
                     String rgb_b_color = object_data.getString("rgb_b_color");
                     String rgb_r1_color = object_data.getString("rgb_r1_color");
                     String rgb_r2_color = object_data.getString("rgb_r2_color");
-                    String rgb_r3_color = object_data.getString("rgb_r2_color");
+                    String rgb_r3_color = object_data.getString("rgb_r3_color");
                     String key_stroke = object_data.getString("key_stroke");
                     Log.w("msg", "rgb click theme name" + themeName);
 

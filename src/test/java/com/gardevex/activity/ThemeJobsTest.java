@@ -110,6 +110,7 @@ public class ThemeJobsTest {
         LatinIME.ims.onStartInputView(new EditorInfo(), false);
         int[] colours = ReflectionHelpers.getField(LatinIME.kv, "neonColors");
         assertEquals(Color.parseColor(prefs.getString("rgb_g_color_Val", "")), colours[1]);
+        assertEquals(Color.parseColor("#6699DD"), colours[5]);
 
         // My Themes lists it once, in a card a finger can hit, whose tap opens its dialog
         Activity mine = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
@@ -122,7 +123,12 @@ public class ThemeJobsTest {
         View card = rgb.getChildAt(0).findViewById(R.id.rgb_cardviewTheme);
         assertTrue(card.getHeight() > 40);
         card.performClick();
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // applied again from My Themes, the sixth colour is still the theme's own
+        prefs.edit().putString("rgb_r3_color_Val", "").apply();
+        tap(dialog.findViewById(R.id.lay_apply));
+        assertEquals("#6699DD", prefs.getString("rgb_r3_color_Val", ""));
     }
 
     @Test
