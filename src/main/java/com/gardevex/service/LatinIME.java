@@ -343,6 +343,13 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         Utils.isCapsOn = prefs.getBoolean("capsEnable", true);
         caps = Utils.isCapsOn && (attribute.initialCapsMode != 0 || (attribute.inputType & InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) != 0)
                 && cls == InputType.TYPE_CLASS_TEXT && !password;
+        // a style picked before (hashString, kept across restarts) shows and types again in fields that take any text
+        String style = prefs.getString("hashString", null);
+        isFancyFontDisplay = style != null && cls == InputType.TYPE_CLASS_TEXT && !password && !isEmailAddress;
+        if (isFancyFontDisplay) {
+            FancyFont.myValues = new Gson().fromJson(style, new TypeToken<HashMap<Integer, String>>() {
+            }.getType());
+        }
         symbols = false;
         word.setLength(0);
         // the typing options as they are now, and the dictionaries of the language in use

@@ -92,6 +92,17 @@ public class KeyboardPanelsTest {
         com.gardevex.ProgramStart.type("Ab");
         assertEquals(com.gardevex.Model.FancyFont.stringarr.get(1)[26] + com.gardevex.Model.FancyFont.stringarr.get(1)[1], field.getText().toString());
 
+        // not typed where it can't go (a password); typed again after Android restarts the keyboard's process
+        EditText password = new EditText(app);
+        password.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        startKeyboard(password);
+        com.gardevex.ProgramStart.type("b");
+        assertEquals("b", password.getText().toString());
+        com.gardevex.Model.FancyFont.myValues = new java.util.HashMap<>();
+        startKeyboard(field);
+        com.gardevex.ProgramStart.type("b");
+        assertTrue(field.getText().toString().endsWith(com.gardevex.Model.FancyFont.stringarr.get(1)[1] + com.gardevex.Model.FancyFont.stringarr.get(1)[1]));
+
         // a long press on ',' switches the style off, for typing and for the keys
         com.gardevex.ProgramStart.drawn();
         com.gardevex.ProgramStart.longPress(',');
