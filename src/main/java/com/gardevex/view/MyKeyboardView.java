@@ -4331,8 +4331,8 @@ public class MyKeyboardView extends KeyboardView {
         Utils.LongpressListener = listner;
     }
 
-    @SuppressLint({"ResourceType"})
     /** The RGB theme's neon paint, colours and gradient from the saved theme; the keyboard calls it again after an apply. */
+    @SuppressLint({"ResourceType"})
     public void setupNeonPaint(AttributeSet attrs) {
         if (PreferenceManager.getStringData(this.context, "rgb_keyboard_on").equals("true")) {
             try {

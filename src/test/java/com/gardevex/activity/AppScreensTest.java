@@ -110,6 +110,13 @@ public class AppScreensTest {
         assertEquals("(♥‿♥)", ((android.widget.TextView) cell.findViewById(R.id.text_previewimage)).getText().toString());
         cell.findViewById(R.id.text_previewimage).performClick();
         assertTrue(prefs.getString("art_name", "").contains("\"" + category + "\""));
+
+        // the row reads as its name above its sample; the screen's back button can be hit
+        assertTrue(cell.findViewById(R.id.text_category).getBottom() <= cell.findViewById(R.id.real_preview).getTop());
+        View back = art.findViewById(R.id.BackButton);
+        assertTrue(back.getHeight() > 40);
+        back.performClick();
+        assertTrue(art.isFinishing());
     }
 
     @Test
