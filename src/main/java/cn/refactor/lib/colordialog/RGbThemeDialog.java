@@ -434,15 +434,13 @@ public class RGbThemeDialog extends AlertDialog implements View.OnClickListener 
 
             } else if (mIsCustomTheme) {
                 Log.w("msg", "RGb  : mImgPath mIsCustomTheme ");
-                // Every exception in the custom theme branch is swallowed, including a null
-                // mGifPath when the logging below runs, so a failure just leaves the preview
-                // empty.
+                // Every exception in the custom theme branch is swallowed, so a failure just
+                // leaves the preview empty.
                 try {
 
-                    // This line dereferences mGifPath even for custom themes that are not GIF, so
-                    // those also need a non-null GIF path or the whole load is skipped through the
-                    // catch.
-                    Log.w("msg", "RGb  : mImgPath ivThemeGIFBg " + mGifPath.toString());
+                    // This line logs mGifPath even for custom themes that are not GIF; a null
+                    // path is logged as "null".
+                    Log.w("msg", "RGb  : mImgPath ivThemeGIFBg " + mGifPath);
                     Log.w("msg", "RGb  : mImgPath mImagePath " + mImagePath.toString());
 
                     if (!mIsCustomGIFTheme) {
@@ -508,10 +506,11 @@ public class RGbThemeDialog extends AlertDialog implements View.OnClickListener 
                         int resourceID = res.getIdentifier("album_icon", "raw", mImagePath.toString());
                         if (resourceID == 0) {
                             // When neither raw nor drawable "album_icon" exists, resourceID stays
-                            // 0 and getDrawable(0) throws Resources.NotFoundException, which the
-                            // NameNotFoundException catch does not handle.
+                            // 0 and the preview is left empty.
                             resourceID = res.getIdentifier("album_icon", "drawable", mImagePath.toString());
-                            ivThemeBg.setImageDrawable(res.getDrawable(resourceID));
+                            if (resourceID != 0) {
+                                ivThemeBg.setImageDrawable(res.getDrawable(resourceID));
+                            }
                         } else {
 
                             // The GIF is copied into app storage because the loader is given a
