@@ -45,8 +45,9 @@ public class BannerAds {
         mAdView.setAdUnitId(banner_id);
         final FrameLayout adContainer = activity.findViewById(R.id.admob_banner);
 
-        // Each call adds its own view to the container, so after a retry the container holds both
-        // the first banner and the backup banner.
+        // Each call adds its own view to the container; a failed first banner is removed and
+        // destroyed before the backup banner is added.
+        final AdView firstView = mAdView;
         adContainer.addView(mAdView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -62,6 +63,8 @@ public class BannerAds {
                 // space while the backup loads.
                 mAdView.setVisibility(View.GONE);
                 adContainer.setVisibility(View.GONE);
+                adContainer.removeView(firstView);
+                firstView.destroy();
                 // Fall back to the backup banner unit
                 reLoadAdmob_BannerADs(activity);
             }
