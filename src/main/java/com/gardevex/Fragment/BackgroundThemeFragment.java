@@ -188,10 +188,10 @@ public class BackgroundThemeFragment extends Fragment {
                             // LastThemeCount keeps adding up across fetches and is never reset
                             // here.
                             LastThemeCount = LastThemeCount + objBackgroundList.size();
-                            // A list of zero or one entries counts as the end of the data: isEnded
+                            // An empty list counts as the end of the data: isEnded
                             // is set and the method returns before any section is built or the
                             // adapter is notified. The DEFAULT header added above is kept.
-                            if (objBackgroundList.size() <= 1) {
+                            if (objBackgroundList.size() < 1) {
                                 isEnded = true;
                                 return;
                             }
@@ -230,11 +230,10 @@ public class BackgroundThemeFragment extends Fragment {
                                 Map<String, List<Object>> map = new HashMap<>();
                                 List<Object> list = new ArrayList<>();
                                 for (int j = 0; j < objBackgroundList.size(); j++) {
-                                    // models is cleared for every entry. After the loops it is
-                                    // non-null only if the last entry belongs to the last section.
+                                    // models keeps the last entry added. After the loops it is
+                                    // non-null whenever any section received an entry.
                                     // setMenuVisibility reads that value to decide whether to show
                                     // the progress bar.
-                                    models = null;
                                     objBackgroundList.get(j).getId();
                                     String tital = objBackgroundList.get(j).getName();
                                     preview_img = objBackgroundList.get(j).getPreviewImg();
@@ -611,7 +610,7 @@ public class BackgroundThemeFragment extends Fragment {
                     progreess.getIndeterminateDrawable().setColorFilter(colorThemeSelected, android.graphics.PorterDuff.Mode.MULTIPLY);
 
                     // isEnded starts true, so the first view creation fetches. After a fetch that
-                    // returned more than one entry it is false, so recreating the view does not
+                    // returned at least one entry it is false, so recreating the view does not
                     // fetch again.
                     if (isEnded) {
                         setBackground_Service();
