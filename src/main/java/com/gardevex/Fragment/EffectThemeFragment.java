@@ -184,8 +184,8 @@ public class EffectThemeFragment extends Fragment {
 
         @Override
         public String doInBackground(String... urls) {
-            // Null on an I/O failure or an empty entity; onPostExecute then shows only the
-            // placeholder list, and no adapter is set.
+            // Null on an I/O failure or an empty entity; onPostExecute then shows the network
+            // error layout with its retry control.
             String result = null;
             String url = urls[0];
             try {
@@ -262,6 +262,8 @@ public class EffectThemeFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
+            } else {
+                showNetwordErrorLayout();
             }
 
 
