@@ -99,10 +99,10 @@ public class FontThemeFragment extends Fragment {
         thread.start();
 
         if (isAdded()) {
+            if (mContext == null) mContext = getActivity();
             if (mContext != null) {
-                // The adapter is created only when the fragment was built with a Context. With the
-                // no-argument constructor, mContext stays null, no adapter is set, and fetched
-                // fonts are never shown.
+                // The adapter is created only when the fragment has a Context. With the
+                // no-argument constructor, mContext is taken from the host activity.
                 adapter = new FontThemeAdpter(mContext, this, fontitems);
                 gv.setAdapter(adapter);
             }
@@ -286,7 +286,8 @@ public class FontThemeFragment extends Fragment {
                 @Override
                 public void onFailure(Call<FontFreeModel> call, Throwable t) {
                     // Transport failures share the server error layout with bad responses. The
-                    // progress bar stays visible here.
+                    // progress bar is hidden here.
+                    progress.setVisibility(View.GONE);
                     showServerErrorLay();
                 }
             });
