@@ -279,7 +279,8 @@ public class GifBackgroundThemeFragment extends Fragment {
 
                                 progress.setVisibility(View.VISIBLE);
                                 Log.w("msg", "menuVisible");
-                                new SetBackground().execute(allURL.DIY_GIF, "" + LastThemeCount, "60");
+                                if (!mLoading)
+                                    new SetBackground().execute(allURL.DIY_GIF, "" + LastThemeCount, "60");
 
                             } else if (models.isEmpty()) {
                                 showNetwordErrorLayout();
@@ -390,6 +391,8 @@ public class GifBackgroundThemeFragment extends Fragment {
             } catch (IOException ioexception) {
                 str = null;
                 return str;
+            } finally {
+                defaulthttpclient.getConnectionManager().shutdown();
             }
 
             return str;
@@ -411,11 +414,12 @@ public class GifBackgroundThemeFragment extends Fragment {
                     // page of one item.
                     LastThemeCount = LastThemeCount + jsonMainNode.length();
 
-                    // One item or fewer counts as the end, and that single item is never added to
+                    // One item or fewer counts as the end; a single item is still added to
                     // models.
                     if (jsonMainNode.length() <= 1) {
                         isEnded = true;
-                        return;
+                        if (jsonMainNode.length() == 0)
+                            return;
                     } else
                         isEnded = false;
                     // getJSONArray never returns null (it throws JSONException instead), so this
@@ -436,7 +440,7 @@ public class GifBackgroundThemeFragment extends Fragment {
                         models.add(new GifBackgroundThemeModel(GIF_Pre_Bg, name, GIF_Small_Bg, GIF_Big_Bg));
                     }
 
-                    // Only reachable with two or more items added, so models is non-empty here.
+                    // Only reachable with one or more items added, so models is non-empty here.
                     if (models.size() == 0) {
 
                         showServerErrorLyout();
