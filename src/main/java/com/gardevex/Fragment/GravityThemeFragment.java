@@ -183,6 +183,8 @@ public class GravityThemeFragment extends Fragment {
                 return str;
             } catch (IOException e) {
                 return null;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         }
 
