@@ -124,9 +124,8 @@ public class KeyThemeFragment extends Fragment {
                         // first page of 60 followed by a page of 30 moves it from 0 to 60 to 90,
                         // so the next request asks for items from 90 on.
                         LastThemeCount = LastThemeCount + objKeyList.size();
-                        // A page of one item or none counts as the end of the list. A single
-                        // returned item is still added to the offset but is never added to models.
-                        if (objKeyList.size() > 1) {
+                        // An empty page counts as the end of the list.
+                        if (objKeyList.size() > 0) {
                             isEnded = false;
                             if (objKeyList == null) {
                                 isEnded = false;
@@ -145,7 +144,7 @@ public class KeyThemeFragment extends Fragment {
                             adapter.notifyDataSetChanged();
                         } else {
                             // Once isEnded is true, the scroll listener stops requesting pages.
-                            // Only a later page with more than one item clears it.
+                            // Only a later non-empty page clears it.
                             isEnded = true;
                         }
                     } catch (Exception e) {
@@ -157,7 +156,11 @@ public class KeyThemeFragment extends Fragment {
                 @Override
                 public void onFailure(Call<KeyThemeModel> call, Throwable t) {
                     progress.setVisibility(View.GONE);
-                    showServerLayout();
+                    isLoading = false;
+                    simpleProgressBar1.setVisibility(View.GONE);
+                    if (models.size() <= 0) {
+                        showServerLayout();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -229,7 +232,7 @@ public class KeyThemeFragment extends Fragment {
                     // LastThemeCount forward by n.
                     LastThemeCount = LastThemeCount + jsonArr.length();
 
-                    if (jsonArr.length() > 1) {
+                    if (jsonArr.length() > 0) {
                         isEnded = false;
                         if (jsonArr == null) {
                             isEnded = false;
