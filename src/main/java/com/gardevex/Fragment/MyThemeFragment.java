@@ -342,9 +342,9 @@ public class MyThemeFragment extends Fragment {
             diy_RgbThemedata.setHasFixedSize(true);
             diy_RgbThemedata.setNestedScrollingEnabled(false);
             diy_RgbThemedata.setVisibility(View.VISIBLE);
-            // The RGB adapter is bound now to the new, still-empty list. doInBackground fills that
-            // list, and onPostExecute only calls notifyDataSetChanged on it.
-            rgbOnlineThemeAdapter = new RgbOnlineThemeAdapter(mContext, activity, rgbOnlineThemeModels);
+            // The RGB adapter is bound now to an empty list of its own. doInBackground fills
+            // rgbOnlineThemeModels, and onPostExecute binds a new adapter to it.
+            rgbOnlineThemeAdapter = new RgbOnlineThemeAdapter(mContext, activity, new ArrayList<RgbOnlineThemeModel>());
             diy_RgbThemedata.setAdapter(rgbOnlineThemeAdapter);
         }
 
@@ -549,7 +549,8 @@ public class MyThemeFragment extends Fragment {
                 // earlier runs.
                 adapter = new MyThemeAdapter(activity, MyThemeFragment.assetThemeData);
                 defaulttheme_gridView.setAdapter(adapter);
-                rgbOnlineThemeAdapter.notifyDataSetChanged();
+                rgbOnlineThemeAdapter = new RgbOnlineThemeAdapter(mContext, activity, rgbOnlineThemeModels);
+                diy_RgbThemedata.setAdapter(rgbOnlineThemeAdapter);
                 customThemeAdapter = new CustomThemeAdapter(activity, CustomThemeData);
                 diy_customRecyler.setAdapter(customThemeAdapter);
                 diy_customRecyler.setVisibility(View.VISIBLE);
@@ -635,9 +636,8 @@ public class MyThemeFragment extends Fragment {
     }
 
     /**
-     * Fills the single RgbOnlineThemeModel that was passed in from each element of "Themes" and
-     * adds it to rgbOnlineThemeModels. Every element writes into that same object, so three
-     * elements add three references that all hold the last element's values. A missing key throws
+     * Fills the RgbOnlineThemeModel that was passed in from the first element of "Themes", and a
+     * new model from each later element, and adds each to rgbOnlineThemeModels. A missing key throws
      * JSONException, which is logged, and the elements processed before it stay added.
      */
     private void addDataTODataModelRGB(String loadJSONFromAsset, String pkg_name, String Ablbum_icon, String themePreviewPathPrent, RgbOnlineThemeModel zipfile) {
@@ -649,6 +649,7 @@ public class MyThemeFragment extends Fragment {
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject obj = jsonArray.getJSONObject(i);
+                        if (i > 0) zipfile = new RgbOnlineThemeModel();
 
 
                         String app_name = obj.getString("app_name");
