@@ -146,6 +146,8 @@ public class OnlineThemeFragment extends Fragment {
         relativeLayout1.setVisibility(View.GONE);
         more_server = (ImageView) rootView.findViewById(R.id.more_server);
         setAdapter();
+        LastThemeCount = 0;
+        isEnded = false;
         try {
             Glide.with(getActivity()).load(R.drawable.server_error).into(more_server);
         } catch (Exception e) {
@@ -267,7 +269,7 @@ public class OnlineThemeFragment extends Fragment {
                 if (getActivity() != null) {
                     Log.w("msg", "model_size== " + models.size());
                     if (isNetworkAvailable()) {
-                        if (models.size() == 0) {
+                        if (models.size() == 0 && !mLoading) {
                             hideNetwordErrorLayout();
                             isFirst = true;
                             new GetRGbTheme().execute(allURL.allRGbThme, "" + LastThemeCount);
@@ -293,7 +295,7 @@ public class OnlineThemeFragment extends Fragment {
                 if (getActivity() != null) {
                     Log.w("msg", "model_size== " + models.size());
                     if (isNetworkAvailable()) {
-                        if (models.size() == 0) {
+                        if (models.size() == 0 && !mLoading) {
                             hideNetwordErrorLayout();
                             isFirst = true;
                             new GetRGbTheme().execute(allURL.allRGbThme, "" + LastThemeCount);
@@ -331,10 +333,11 @@ public class OnlineThemeFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            boolean wasOffline = NoInternetlayout.getVisibility() == View.VISIBLE;
             hideNetwordErrorLayout();
             // The main progress bar is used for the first load or when retrying from the offline
             // layout. Later pages show the footer spinner.
-            if (isFirst || NoInternetlayout.getVisibility() == View.VISIBLE) {
+            if (isFirst || wasOffline) {
                 simpleProgressBar.setVisibility(View.VISIBLE);
                 isFirst = false;
             } else {
@@ -354,8 +357,8 @@ public class OnlineThemeFragment extends Fragment {
             String result = null;
             HttpEntity entity;
             HttpResponse response;
+            HttpClient client = new DefaultHttpClient();
             try {
-                HttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost(params[0]);
                 HttpParams httpParameters = client.getParams();
                 // Both the connect and read timeouts are 5000 ms. A timeout is an IOException and
@@ -381,6 +384,8 @@ public class OnlineThemeFragment extends Fragment {
                 }
             } catch (IOException e) {
                 return null;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return result;
         }
@@ -405,8 +410,8 @@ public class OnlineThemeFragment extends Fragment {
                         // The offset grows by every theme returned, including the ones skipped
                         // below. This keeps the next page aligned with the server's list.
                         LastThemeCount = LastThemeCount + jArray.length();
-                        if (jArray == null) {
-                            isEnded = false;
+                        if (jArray.length() == 0) {
+                            isEnded = true;
                         }
                         Log.w("msg", " font tab  countrt contacts---------" + jArray);
 
@@ -426,7 +431,7 @@ public class OnlineThemeFragment extends Fragment {
                                 OnlineRGBModel model = new OnlineRGBModel(theme_id, allURL.URL_PREFIX + preview_image,
                                         allURL.URL_PREFIX + big_preview, theme_name, allURL.URL_PREFIX + rgb_theme, allURL.URL_PREFIX + font_file, app_name);
                                 models.add(model);
-                                adapter.notifyItemChanged(models.size() - 1);
+                                adapter.notifyItemInserted(models.size() - 1);
                             }
                         }
 
