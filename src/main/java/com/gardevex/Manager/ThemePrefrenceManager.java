@@ -70,6 +70,7 @@ public class ThemePrefrenceManager {
         PreferenceManager.saveData(context, "keyboard_gif_bigPreview", themeSaveModel.keyboard_gif_bigPreview);
         PreferenceManager.saveData(context, "keyboard_gif_smallPreview", themeSaveModel.keyboard_gif_smallPreview);
         PreferenceManager.saveData(context, "keyboardGif_bg_image", themeSaveModel.gif_bg_image);
+        PreferenceManager.saveData(context, "gif_bg_image", themeSaveModel.gif_bg_image);
 
         // The stored height and Utils.DynamicKeyboardHeight are set together so the running
         // keyboard matches the saved value.
@@ -87,11 +88,9 @@ public class ThemePrefrenceManager {
             deleteTheme();
             if (isThemeFromOnline) {
                 // Store colors as "#RRGGBB", dropping the alpha byte
-                String textColorHex = "#" + Integer.toHexString(themeSaveModel.textColor).substring(2);
-                // Integer.toHexString drops leading zeros, so substring(2) only strips the alpha
-                // byte when the color is fully opaque (eight hex digits); a value like 0x00FFFFFF
-                // yields six digits and loses its red byte.
-                String hintColorHex = "#" + Integer.toHexString(themeSaveModel.hintColor).substring(2);
+                String textColorHex = String.format("#%06x", themeSaveModel.textColor & 0xFFFFFF);
+                // Masking to the low 24 bits keeps all six color digits whatever the alpha byte is.
+                String hintColorHex = String.format("#%06x", themeSaveModel.hintColor & 0xFFFFFF);
                 addTheme(themeSaveModel.packName, textColorHex, hintColorHex);
             }
         }
@@ -217,6 +216,7 @@ public class ThemePrefrenceManager {
                 PreferenceManager.saveData(context, "onlineTheme", "");
 
             }
+            dbAdapter.close();
         } catch (Exception e) {
             // dbAdapter was assigned at the start of the try, so here it refers to the adapter
             // created in this call.
