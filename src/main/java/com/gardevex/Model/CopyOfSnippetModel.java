@@ -48,8 +48,9 @@ public class CopyOfSnippetModel {
 
                     }
                 }
-                // Results from earlier calls are cleared, but longestString keeps its previous
-                // value if no candidate forms.
+                // Results from earlier calls are cleared, and longestString falls back to the
+                // default if no candidate forms.
+                longestString = dict[0];
                 finalResults.clear();
                 if (objList.size() > 0) {
                     recursiveOperation(objList);
@@ -107,9 +108,11 @@ public class CopyOfSnippetModel {
             ++templast;
 
             // A candidate that already used the final input character is finished and goes to the
-            // results.
+            // results if it is a complete matching word.
             if (templast == input.length) {
-                finalResults.add(objListM.getWord());
+                if (listOfMatchingWords.contains(objListM.getWord())) {
+                    finalResults.add(objListM.getWord());
+                }
                continue;
             }
             for (; templast < input.length; templast++) {
