@@ -21,14 +21,13 @@ public class GifskeyUtils {
     }
 
     /**
-     * Failures are swallowed and streams stay open if read or write throws; callers cannot tell a
+     * Failures are swallowed, though the streams are still closed; callers cannot tell a
      * copy failed.
      */
     public static void copyFile(File file, File file2) {
         Log.w("msg", "copyFile" + file + "dst" + file2);
-        try {
-            InputStream fileInputStream = new FileInputStream(file);
-            OutputStream fileOutputStream = new FileOutputStream(file2);
+        try (InputStream fileInputStream = new FileInputStream(file);
+             OutputStream fileOutputStream = new FileOutputStream(file2)) {
             byte[] bArr = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(bArr);
