@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -108,12 +109,12 @@ public class ArtMojiActivity extends AppCompatActivity {
         @Override
         public String doInBackground(String... strArr) {
             Log.w("msg", "doInBackground---");
+            HttpClient defaultHttpClient = new DefaultHttpClient();
             try {
                 // Sends a POST with an empty URL-encoded body through FirebasePerfHttpClient, with
                 // socket and connect timeouts of 5000 ms each. It returns the trimmed body, or
                 // null when there is no entity or on an I/O failure; other throwables are
                 // rethrown.
-                HttpClient defaultHttpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(strArr[0]);
                 HttpParams params = defaultHttpClient.getParams();
                 HttpConnectionParams.setSoTimeout(params, 5000);
@@ -133,6 +134,8 @@ public class ArtMojiActivity extends AppCompatActivity {
                 return null;
             } catch (Throwable th) {
                 throw th;
+            } finally {
+                defaultHttpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -160,6 +163,7 @@ public class ArtMojiActivity extends AppCompatActivity {
                         artGrid.setAdapter(adapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ArtMojiActivity.this, "Unable to load items", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
