@@ -149,8 +149,8 @@ public class DiySoundActivity extends AppCompatActivity {
             }
         });
 
-        // Example: progress 0 is raised to 1, giving mFxVolume 1 / 100 = 0.01; progress 7 gives
-        // 0.07; both the raw level and the derived level are saved.
+        // Progress 0 is raised to 1; mFxVolume is the progress divided by the bar's max, so a full
+        // bar gives 1.0; both the raw level and the derived level are saved.
         soundSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -158,7 +158,7 @@ public class DiySoundActivity extends AppCompatActivity {
                     Utils.progress = 1;
                 else
                     Utils.progress = progress;
-                Utils.mFxVolume = (float) (Utils.progress / 100f);
+                Utils.mFxVolume = Utils.progress / (float) seekBar.getMax();
                 edit.putFloat("soundProgress", Utils.progress);
                 edit.putFloat("soundLevel", Utils.mFxVolume);
                 edit.commit();

@@ -128,6 +128,10 @@ public class SettingsScreensTest {
         GridView grid = sounds.findViewById(R.id.soundGrid);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         assertEquals(2, prefs.getInt("selectedSountID", 0));
+        // the volume bar pushed to its end plays clicks at full volume
+        android.widget.SeekBar volume = sound.findViewById(R.id.seekbarsound);
+        volume.setProgress(volume.getMax());
+        assertEquals(1f, prefs.getFloat("soundLevel", 0), 0.001f);
 
         LatinIME keyboard = startKeyboard(new EditText(app));
         keyboard.onPress('a');
