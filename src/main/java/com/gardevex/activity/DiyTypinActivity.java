@@ -473,6 +473,9 @@ public class DiyTypinActivity extends Activity {
                     edit.commit();
                     Utils.SuggestionView = isChecked;
                 } else {
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked);
+                    buttonView.setOnCheckedChangeListener(this);
                     Toast.makeText(DiyTypinActivity.this, "Please Enable WordModel Prediction", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -609,6 +612,9 @@ public class DiyTypinActivity extends Activity {
                     edit.putBoolean("isEmojiSuggestion", isChecked);
                     edit.commit();
                 } else {
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked);
+                    buttonView.setOnCheckedChangeListener(this);
                     Toast.makeText(getApplicationContext(), "Please Enable Word Prediction", Toast.LENGTH_LONG).show();
                 }
             }
