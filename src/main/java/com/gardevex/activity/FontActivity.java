@@ -57,8 +57,8 @@ public class FontActivity extends AppCompatActivity {
 
     public RecyclerView gridView;
     /**
-     * The list shared with MYFontAdpter. It is cleared only in initValue during onCreate, and
-     * every onPostExecute appends to it.
+     * The list shared with MYFontAdpter. It is cleared in initValue during onCreate and before
+     * each parsed font_list in onPostExecute, which then appends to it.
      */
     private ArrayList<FontFreeModel> fontitems = new ArrayList();
     private MYFontAdpter adapter;
@@ -79,8 +79,8 @@ public class FontActivity extends AppCompatActivity {
             HttpParams params;
             List arrayList;
             Throwable th;
+            HttpClient defaultHttpClient = new DefaultHttpClient();
             try {
-                HttpClient defaultHttpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(strArr[0]);
                 params = defaultHttpClient.getParams();
                 // Both the connect and the read timeout are 5000 ms, so an unreachable or stalled
@@ -113,6 +113,8 @@ public class FontActivity extends AppCompatActivity {
                 return null;
             } catch (Throwable th2) {
                 throw th2;
+            } finally {
+                defaultHttpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -125,6 +127,7 @@ public class FontActivity extends AppCompatActivity {
                     JSONArray jSONArray = new JSONObject(str).getJSONArray("font_list");
                     // Added only when a body arrived, before any server entries, with empty
                     // preview and file strings.
+                    fontitems.clear();
                     fontitems.add(new FontFreeModel("Default", "online", "", ""));
                     for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i2);
@@ -145,6 +148,9 @@ public class FontActivity extends AppCompatActivity {
             adapter = new MYFontAdpter(FontActivity.this, fontitems);
             gridView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
+            if (str == null) {
+                showNetwordErrorLayout();
+            }
         }
 
         @Override
