@@ -52,8 +52,8 @@ public class FontListActivity extends Activity {
     private View textColorview, previewTextColorview;
     private SeekBar seekbarportraitkey;
     /**
-     * Never reassigned in this class, so the picker always opens on white rather than on the color
-     * being edited.
+     * Never reassigned in this class; the picker opens on the color being edited, not on this
+     * value.
      */
     private int currentBackgroundColor = Color.WHITE;
     public CheckBox numericCheckBox;
@@ -425,7 +425,7 @@ public class FontListActivity extends Activity {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle("Choose ic_choosecolor")
-                .initialColor(currentBackgroundColor)
+                .initialColor(isTextColor ? Utils.textColorCode : Utils.hintColorCode)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {
