@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.dinuscxj.progressbar.CircleProgressBar;
@@ -38,6 +39,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -53,6 +55,9 @@ public class GravityListDataAdapter extends BaseAdapter {
      */
     private final SharedPreferences.Editor edit1;
     private File DIRPath;
+    private final HashMap<Integer, Integer> downloads = new HashMap<>();
+    private int prevEffectPos;
+    private boolean prevEffectOn;
 
     public GravityListDataAdapter(Context context, ArrayList<GravityThemeModel> themes) {
         this.context = context;
@@ -93,6 +98,7 @@ public class GravityListDataAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        holder.position = i;
         // With nothing stored, position 0, the off option, is ticked.
         if (i == prefs1.getInt("effect_pos", 0)) {
             holder.tick.setVisibility(View.VISIBLE);
@@ -106,6 +112,11 @@ public class GravityListDataAdapter extends BaseAdapter {
             holder.getProgressBar(holder).setVisibility(View.GONE);
         } else {
             Glide.with(context).load(themes.get(i).getPreview()).placeholder(R.drawable.ic_loading_effect).into(holder.preview);
+            Integer progress = downloads.get(i);
+            holder.getProgressBar(holder).setVisibility(progress != null ? View.VISIBLE : View.GONE);
+            if (progress != null) {
+                holder.getProgressBar(holder).setProgress(progress);
+            }
         }
         final File Dir_Path = new File(DIRPath.getAbsolutePath() + "/" + themes.get(i).getName());
         // A missing folder means the effect was never downloaded and unpacked, so a lock is shown;
@@ -155,6 +166,10 @@ public class GravityListDataAdapter extends BaseAdapter {
                     }
                     // The selection is saved before any download starts, so the tick moves to this
                     // item at once.
+                    if (prefs1.getInt("effect_pos", 0) != i) {
+                        prevEffectOn = prefs1.getBoolean("effect_on", false);
+                        prevEffectPos = prefs1.getInt("effect_pos", 0);
+                    }
                     edit1.putBoolean("effect_on", true);
                     edit1.putInt("effect_pos", i);
                     edit1.commit();
@@ -166,6 +181,7 @@ public class GravityListDataAdapter extends BaseAdapter {
                     // unpacked in openAfterAd. If it is already unpacked, only the path is stored
                     // and the test screen opened.
                     if (!Dir_Path.exists()) {
+                        downloads.put(i, 0);
                         holder.getProgressBar(holder).setVisibility(View.VISIBLE);
                         PRDownloader.download(themes.get(i).getZipFilePath(), DIRPath.getAbsolutePath(), themes.get(i).getName() + ".zip")
                                 .build()
@@ -193,7 +209,10 @@ public class GravityListDataAdapter extends BaseAdapter {
                                         // Whole percent from bytes: for example, 512000 of 2048000
                                         // bytes gives 25.
                                         long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
-                                        holder.getProgressBar(holder).setProgress((int) progressPercent);
+                                        downloads.put(i, (int) progressPercent);
+                                        if (holder.position == i) {
+                                            holder.getProgressBar(holder).setProgress((int) progressPercent);
+                                        }
                                     }
                                 }).start(new OnDownloadListener() {
                             @Override
@@ -203,7 +222,7 @@ public class GravityListDataAdapter extends BaseAdapter {
 
                             @Override
                             public void onError(com.downloader.Error error) {
-
+                                downloadFailed(i);
                             }
                         });
                     } else {
@@ -233,8 +252,8 @@ public class GravityListDataAdapter extends BaseAdapter {
 
     /**
      * Unpacks the downloaded zip into DIRPath, deletes the zip, hides the progress bar, stores
-     * effect_path, and opens the test screen after 200 ms. An extraction exception is only
-     * printed, and the remaining steps still run.
+     * effect_path, and opens the test screen after 200 ms. If extraction fails, the zip and any
+     * partly unpacked folder are removed, the previous selection is restored and nothing is opened.
      */
     public void openAfterAd(ViewHolder holder, int i) {
         try {
@@ -245,9 +264,14 @@ public class GravityListDataAdapter extends BaseAdapter {
             extractZip(filePath, DIRPath);
         } catch (Exception e) {
             e.printStackTrace();
+            new File(DIRPath.getAbsolutePath() + "/" + themes.get(i).getName() + ".zip").delete();
+            deleteRecursive(new File(DIRPath.getAbsolutePath() + "/" + themes.get(i).getName()));
+            downloadFailed(i);
+            return;
         }
         boolean isdelete = new File(DIRPath.getAbsolutePath() + "/" + themes.get(i).getName() + ".zip").delete();
         Log.w("msg", "File_Delete" + isdelete);
+        downloads.remove(i);
         holder.getProgressBar(holder).setVisibility(View.GONE);
         String name = themes.get(i).getName();
         Log.w("msg", "Dir_Path==" + DIRPath.getAbsolutePath() + "/" + name);
@@ -268,6 +292,27 @@ public class GravityListDataAdapter extends BaseAdapter {
      * separator. The separator also rejects DIRPath itself and sibling folders whose names merely
      * begin the same way. An IOException counts as outside.
      */
+    private void downloadFailed(int i) {
+        downloads.remove(i);
+        if (prefs1.getInt("effect_pos", 0) == i) {
+            edit1.putBoolean("effect_on", prevEffectOn);
+            edit1.putInt("effect_pos", prevEffectPos);
+            edit1.commit();
+        }
+        notifyDataSetChanged();
+        Toast.makeText(context, "Effect could not be loaded", Toast.LENGTH_SHORT).show();
+    }
+
+    private static void deleteRecursive(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteRecursive(c);
+            }
+        }
+        f.delete();
+    }
+
     private boolean isInsideDir(File file) {
         try {
             String base = DIRPath.getCanonicalPath() + File.separator;
@@ -316,6 +361,7 @@ public class GravityListDataAdapter extends BaseAdapter {
 
     public class ViewHolder {
         private final CircleProgressBar progressBar_download;
+        public int position;
         public ImageView preview;
         public ImageView tick;
         public ImageView lock;
