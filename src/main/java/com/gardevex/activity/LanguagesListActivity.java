@@ -488,6 +488,9 @@ public class LanguagesListActivity extends Activity implements SearchView.OnQuer
     @Override
     public void onDestroy() {
         BannerAds.destroyAd(LanguagesListActivity.this);
+        if (listView != null && listView.getAdapter() == adapter) {
+            adapter = null;
+        }
         super.onDestroy();
     }
 
