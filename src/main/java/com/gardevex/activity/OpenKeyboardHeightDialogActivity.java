@@ -34,7 +34,7 @@ import java.io.Serializable;
  */
 public class OpenKeyboardHeightDialogActivity extends AppCompatActivity {
     /**
-     * Static, so it holds the caller's context past this activity's lifetime.
+     * Static, so it holds the caller's application context past this activity's lifetime.
      */
     private static Context mContext;
     public Context appContext;
@@ -68,7 +68,7 @@ public class OpenKeyboardHeightDialogActivity extends AppCompatActivity {
     public static void start(final Context context,
                              final Params params,
                              String packageName) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         final Intent i = new Intent(context,
                 OpenKeyboardHeightDialogActivity.class);
         i.putExtra(Params.class.getCanonicalName(), params);
@@ -111,6 +111,7 @@ public class OpenKeyboardHeightDialogActivity extends AppCompatActivity {
         // Same one-third-of-screen height as defaultKeyboardHeight, but read from resource metrics
         // rather than the display.
         int defaultHeight = getResources().getDisplayMetrics().heightPixels / 3;
+        final int savedProgress = preferences.getInt("progressDefault", 0);
 
         heightCancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,6 +122,7 @@ public class OpenKeyboardHeightDialogActivity extends AppCompatActivity {
                 Log.w("msg", "height simple height_default :----" + Utils.DynamicKeyboardHeight);
                 editor.putInt("keyboardHeight", Utils.DynamicKeyboardHeight);
                 editor.putInt("height", Utils.DynamicKeyboardHeight);
+                editor.putInt("progressDefault", savedProgress);
                 editor.putBoolean("oendialog", false);
                 editor.commit();
                 alertDialog1.dismiss();
