@@ -175,7 +175,7 @@ public class OpenLanguageDialogActivity extends AppCompatActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                     finish();
-                    showKeyboard();
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) showKeyboard();
                 }
             }
         });
