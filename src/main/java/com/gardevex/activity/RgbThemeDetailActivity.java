@@ -136,8 +136,8 @@ public class RgbThemeDetailActivity extends AppCompatActivity {
         previewHeight = screenWidth / 3;
         theme_grid.setExpanded(true);
         theme_grid.setFocusable(false);
-        initData();
         getExtras();
+        initData();
         // CUPCAKE is API 3, so this branch runs on every supported device.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             new videoViewScale().execute(new Void[0]);
@@ -231,8 +231,8 @@ public class RgbThemeDetailActivity extends AppCompatActivity {
         // If the keyboard image exists, the label becomes APPLIED when the saved ic_menu path lies
         // inside this theme folder, and APPLY otherwise. The ripple is made non-clickable in both
         // cases.
-        if (new File(Data.Theme_Download_Path + theme_name + "/keyboard_image.webp").exists()) {
-            if ((PreferenceManager.getStringData(RgbThemeDetailActivity.this, "ic_menu")).contains(Data.Theme_Download_Path + theme_name)) {
+        if (new File(Data.RGbTheme_Download_Path + theme_name + "/keyboard_image.webp").exists()) {
+            if ((PreferenceManager.getStringData(RgbThemeDetailActivity.this, "ic_menu")).contains(Data.RGbTheme_Download_Path + theme_name)) {
                 downloadButton.setText("APPLIED");
             } else {
                 downloadButton.setText("APPLY");
@@ -925,6 +925,7 @@ public class RgbThemeDetailActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Error error) {
+                                dismissProgressDialog();
                                 if (error.isServerError()) {
                                     Toast.makeText(RgbThemeDetailActivity.this, "Server not connected !", Toast.LENGTH_SHORT).show();
                                 } else {
