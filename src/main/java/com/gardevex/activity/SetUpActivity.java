@@ -78,8 +78,10 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     private boolean KeyboardIsSet() {
         String id = Settings.Secure.getString(this.getApplicationContext().getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
-        // When the setting is unset, unflattenFromString gets null, and the method can throw
-        // before the comparison runs.
+        // When the setting is unset, the keyboard counts as not set.
+        if (id == null) {
+            return false;
+        }
         ComponentName cn = ComponentName.unflattenFromString(id);
         ComponentName mycn = new ComponentName(this.getApplicationContext(), LatinIME.class);
         return mycn.equals(cn);
@@ -288,7 +290,10 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                     // A user who has already finished setup skips this screen at launch without
                     // waiting for a focus event.
                     if (isKeyboardSet && isKeyboardEnabled) {
-                        goHome();
+                        if (!visibleFinishOnlyOne) {
+                            visibleFinishOnlyOne = true;
+                            goHome();
+                        }
                     } else {
                         // Records the first open that still needs setup.
                         if (!PreferenceManager.getBooleanData(SetUpActivity.this, PreferenceKeys.APP_OPEN_LOG_TAG)) {
