@@ -34,6 +34,7 @@ public class SoundListActivity extends Activity {
     public SharedPreferences.Editor prefsEditor;
     private int soundID;
     private SoundPool spool;
+    private int streamID;
 
     private void FindViewByIDS() {
         gridView = (GridView) findViewById(R.id.soundGrid);
@@ -69,7 +70,8 @@ public class SoundListActivity extends Activity {
                 // Position 0 is saved like the others but plays no preview.
                 if (position >= 1) {
                     // Stops the previous preview so that taps in quick succession do not overlap.
-                    getSoundPool(SoundListActivity.this).stop(getSoundID(SoundListActivity.this));
+                    getSoundPool(SoundListActivity.this).stop(streamID);
+                    getSoundPool(SoundListActivity.this).unload(getSoundID(SoundListActivity.this));
                     // The stored id is the new sample id from load, and play waits for its
                     // load-complete callback.
                     setSoundID(SoundListActivity.this, getSoundPool(SoundListActivity.this).load(SoundListActivity.this,
@@ -82,7 +84,7 @@ public class SoundListActivity extends Activity {
                     getSoundPool(SoundListActivity.this).setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                         @Override
                         public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                            getSoundPool(SoundListActivity.this).play(getSoundID(SoundListActivity.this)
+                            streamID = getSoundPool(SoundListActivity.this).play(getSoundID(SoundListActivity.this)
                                     , volume, volume, 1, 0, 1f);
                         }
                     });
@@ -134,6 +136,8 @@ public class SoundListActivity extends Activity {
     @Override
     public void onDestroy() {
         BannerAds.destroyAd(this);
+        spool.release();
+        spool = null;
         super.onDestroy();
     }
 
@@ -147,7 +151,7 @@ public class SoundListActivity extends Activity {
     public void onResume() {
         super.onResume();
         BannerAds.resumeAd(this);
-        // spool is never released or set to null in this class, so this recreation only runs if it
+        // spool is released and set to null only in onDestroy, so this recreation only runs if it
         // was never assigned.
         if (spool == null) {
             spool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
