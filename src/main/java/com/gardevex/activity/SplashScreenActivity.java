@@ -94,9 +94,9 @@ public class SplashScreenActivity extends AppCompatActivity {
     private boolean KeyboardIsSet() {
         String defaultInputMethod = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         ComponentName myInputMethodComponent = new ComponentName(getApplicationContext(), LatinIME.class);
-        // When no default IME is stored the string may be null; unflattenFromString then gives
-        // null, and equals returns false.
-        ComponentName defaultInputMethodComponent = ComponentName.unflattenFromString(defaultInputMethod);
+        // When no default IME is stored the string may be null; the component is then null, and
+        // equals returns false.
+        ComponentName defaultInputMethodComponent = defaultInputMethod == null ? null : ComponentName.unflattenFromString(defaultInputMethod);
         return myInputMethodComponent.equals(defaultInputMethodComponent);
     }
 
@@ -302,6 +302,9 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         mIsInForegroundMod = false;
+        if (handler != null) {
+            handler.removeCallbacks(startRunnable);
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
