@@ -138,6 +138,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
     private boolean isGif = false;
     public String downloadLabel = "QUICK DOWNLOAD";
     public Handler uiHandler = new Handler();
+    private boolean themeModelSaved = false;
 
     /**
      * Returns true only when the system's default input method resolves to this app's LatinIME
@@ -346,9 +347,9 @@ public class ThemeDetailActivity extends AppCompatActivity {
                             Integer totalBytes = Integer.valueOf((int) progress.totalBytes);
                             // This is the percent of bytes received, computed in float. For
                             // example, 512 of 2048 bytes gives 25. The sizes are first cast to
-                            // int, so a total of zero (unknown length) turns the float result into
-                            // NaN or Infinity. The int cast then yields 0 or Integer.MAX_VALUE.
-                            int result = (int) ((((float) Integer.valueOf((int) progress.currentBytes).intValue()) * 100.0f) / ((float) totalBytes.intValue()));
+                            // int, and a total of zero or less (unknown length) gives 0, so the
+                            // button stays visible with its label.
+                            int result = totalBytes.intValue() > 0 ? (int) ((((float) Integer.valueOf((int) progress.currentBytes).intValue()) * 100.0f) / ((float) totalBytes.intValue())) : 0;
                             // Any positive percent replaces the button text with the bare number,
                             // so the text no longer holds downloadLabel until a later reset.
                             if (result > 0) {
@@ -417,7 +418,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
                             Toast.makeText(ThemeDetailActivity.this, "Server not connected !", Toast.LENGTH_SHORT).show();
                             // After an error the label goes back to downloadLabel, so
                             // DownloadButtonClick will offer the download again. isDowloading is
-                            // not reset on this path.
+                            // reset on this path too.
+                            ThemeDetailActivity.this.isDowloading = false;
                             ThemeDetailActivity.this.downloadButton.setText(ThemeDetailActivity.this.downloadLabel);
                             ThemeDetailActivity.this.downloadDirLayout.setVisibility(View.VISIBLE);
                         }
@@ -435,8 +437,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * This runs before getExtras in onCreate, so theme_name is still null here. The path checked
-     * ends in "null/keyboard_image.webp".
+     * This runs after getExtras in onCreate, so theme_name is already set here.
      */
     private void initData() {
         this.pm = getPackageManager();
@@ -648,6 +649,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
      * does nothing, and any parse error or bad color string silently stops the loop.
      */
     public void addDataTODataModel(String jsonData) {
+        this.themeModelSaved = false;
         if (jsonData.length() != 0) {
             try {
                 JSONArray mainResultTabs = new JSONObject(jsonData).getJSONArray("Themes");
@@ -715,6 +717,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
                     }
                     ThemePrefrenceManager.setTheme(this, Utils.themeSaveModel, false);
                 }
+                this.themeModelSaved = true;
             } catch (Exception e) {
             }
         }
@@ -801,8 +804,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         findViewByIds();
         initializeView();
-        initData();
         getExtras();
+        initData();
         // themeDataLoad must run after getExtras, because it shows theme_name and loads
         // img_preview.
         themeDataLoad();
@@ -1105,9 +1108,9 @@ public class ThemeDetailActivity extends AppCompatActivity {
             else
                 PreferenceManager.saveData(ThemeDetailActivity.this, "touch_effect_path","");
 
-            // This overwrites the iv_img_bg value above with the .webp path, even for Animated
-            // themes.
-            PreferenceManager.saveData(ThemeDetailActivity.this, "iv_img_bg", Data.Theme_Download_Path + ThemeDetailActivity.this.theme_name + "/keyboard_image.webp");
+            // This writes the .webp path to iv_img_bg again for themes outside the Animated flow.
+            if (!ThemeDetailActivity.this.from_flg.equals("Animated"))
+                PreferenceManager.saveData(ThemeDetailActivity.this, "iv_img_bg", Data.Theme_Download_Path + ThemeDetailActivity.this.theme_name + "/keyboard_image.webp");
             File themePackage = new File(Data.Theme_Download_Path);
             File[] List = themePackage.listFiles();
             if (themePackage.listFiles().length > 0) {
@@ -1148,13 +1151,17 @@ public class ThemeDetailActivity extends AppCompatActivity {
             PreferenceManager.saveData(ThemeDetailActivity.this, "popup_bg", Data.Theme_Download_Path + ThemeDetailActivity.this.theme_name + "/popup_bg.png");
             PreferenceManager.saveData(ThemeDetailActivity.this, PreferenceKeys.IMAGE_PREVIEW_COLOR, false);
             PreferenceManager.saveData(ThemeDetailActivity.this, "KeyTrans", 255);
-            // The result is always false, and onPostExecute ignores it.
-            return Boolean.valueOf(false);
+            // The result tells onPostExecute whether the theme model was saved.
+            return Boolean.valueOf(ThemeDetailActivity.this.themeModelSaved);
         }
 
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             this.saveDialog.dismiss();
+            if (!result.booleanValue()) {
+                Toast.makeText(ThemeDetailActivity.this, "Theme could not be applied, try again ! ", Toast.LENGTH_LONG).show();
+                return;
+            }
             ThemeDetailActivity.this.downloadButton.setText("APPLIED");
             ThemeDetailActivity.this.downloadRipple.setClickable(false);
             ThemeDetailActivity.this.showSoftKeyboard();

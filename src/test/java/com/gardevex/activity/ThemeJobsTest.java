@@ -153,6 +153,9 @@ public class ThemeJobsTest {
         assertEquals(folder + "/key_unpresed.png", prefs.getString("key_unpresed_bitmap", ""));
         assertEquals(folder + "/keyboard_image.webp", prefs.getString("keyboard_bg_path", ""));
         assertEquals("Galaxy", prefs.getString("themeName", ""));
+        // opened again, the screen says the theme is applied
+        Activity again = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
+        assertEquals("APPLIED", ((TextView) again.findViewById(R.id.button_downloaddir)).getText().toString());
     }
 
     /** The files a template theme's download leaves, as the stand-in server's pack holds them. */
