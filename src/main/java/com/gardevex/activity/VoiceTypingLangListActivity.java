@@ -151,9 +151,9 @@ public class VoiceTypingLangListActivity extends Activity implements SearchView.
                         for (int i = 0; i < supportedLanguages.size(); i++) {
                             String s1 = supportedLanguages.get(i);
                             // "en" gives language only, and "en-IN" gives language "en" and
-                            // country "IN". With three parts, the first two are joined as the
-                            // language and the third is the country. Tags with four or more parts
-                            // leave the slot null.
+                            // country "IN". With three parts, the first is the language, the
+                            // middle script subtag is skipped and the third is the country. Tags
+                            // with four or more parts leave the slot null.
                             String[] language = s1.split("-");
                             // Reset so that a tag matching no branch does not inherit the previous
                             // tag's locale.
@@ -166,7 +166,7 @@ public class VoiceTypingLangListActivity extends Activity implements SearchView.
                                 Log.w("msg",language[0] + "()" + language[1]);
                             }else if(language.length==3) {
                                 Log.w("msg",language[0] + "-"+language[1]+"()" + language[2]);
-                                currentLocale = new Locale(language[0] + "-"+language[1], ""+language[2]);
+                                currentLocale = new Locale(""+language[0], ""+language[2]);
                             }
                             supportedLocales[i]=currentLocale;
                         }
