@@ -249,8 +249,8 @@ public class WallpaperFullScreenActivity extends AppCompatActivity implements Vi
                     }
                 }
                 // The adapter is rebuilt and the loading dialog closed inside the loop. Any parse
-                // error jumps to the catch blocks before this, so the dialog stays open in that
-                // case.
+                // error jumps to the catch blocks before this, and the finally block then closes
+                // the dialog.
                 mWallpaperAdapterSubCategory = new WallpaperAdapterSubCategory
                         (WallpaperFullScreenActivity.this, wallpaperModelArrayList);
                 mViewPager.setAdapter(mWallpaperAdapterSubCategory);
@@ -277,6 +277,8 @@ public class WallpaperFullScreenActivity extends AppCompatActivity implements Vi
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            DismissProgressDialog();
         }
     }
 
