@@ -67,6 +67,8 @@ public class ArtAdapter extends BaseAdapter {
                 // Strips everything from the last ':' on, so "name:offline" looks up drawable
                 // "name".
                 holder.imageView.setBackgroundResource(getResId(items.get(position).substring(0, items.get(position).lastIndexOf(":"))));
+        } else {
+                holder.imageView.setBackgroundResource(0);
         }
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
