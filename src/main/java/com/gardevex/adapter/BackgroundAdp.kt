@@ -157,6 +157,7 @@ class BackgroundAdp(internal var layoutInflater: LayoutInflater, internal var co
     override fun getCount(): Int {
         // Each non-empty section takes one header row followed by its item rows
         var count = 0
+        headerPositions.clear()
         for (map in items) {
             for (itemType in map.keys) {
                 // Ceiling division: a section of 7 items with numberOfCols 3 needs 7/3 = 2 rows
@@ -174,9 +175,8 @@ class BackgroundAdp(internal var layoutInflater: LayoutInflater, internal var co
                     itemTypePositionsMap[itemType] = "" + count + "," + (count + itemRows)
                     count++
                 }
-                // Every call adds to headerPositions and overwrites both maps without clearing
-                // them first, so headerPositions grows with repeated getCount calls while the maps
-                // keep only the latest offsets.
+                // Every call rebuilds headerPositions from empty and overwrites both maps, so
+                // they keep only the latest offsets.
                 count += itemRows
             }
 
@@ -278,8 +278,7 @@ class BackgroundAdp(internal var layoutInflater: LayoutInflater, internal var co
 
                         if (position == 1 && checkPos) {
                             // In row 1, the columns after the default tiles show model items
-                            // shifted by two (index j - 2). This assumes two leading tiles, which
-                            // does not match when defaultBg has only one entry.
+                            // shifted by the number of default tiles (index j - defaultBg.size).
                             if (j < defaultBg.size) {
 
                                 ivImg.setImageResource(defaultBg[j])
@@ -315,10 +314,10 @@ class BackgroundAdp(internal var layoutInflater: LayoutInflater, internal var co
                                     if (!BackgroundThemeFragment.checkDef) {
                                         // An index that is out of range or a wrong cast lands in
                                         // the catch, which clears checkPos.
-                                        val m = itemData!![j - 2] as GenericModel
+                                        val m = itemData!![j - defaultBg.size] as GenericModel
 
                                         rand = Random()
-                                        ivImg.setTag(com.like.view.R.id.image, j - 2)
+                                        ivImg.setTag(com.like.view.R.id.image, j - defaultBg.size)
 
 
                                         Log.w("msg", "backgr---" + allURL.URL_PREFIX + m.background)
@@ -328,10 +327,10 @@ class BackgroundAdp(internal var layoutInflater: LayoutInflater, internal var co
                                         ivLock.setImageResource(R.drawable.ic_diy_lock)
 
                                         // The extracted background is expected at
-                                        // DIYBackground/<name>.webp, and the lock icon shows until
-                                        // that file exists. f is unused.
+                                        // DIYBackground/<name> plus the preview's extension, and the
+                                        // lock icon shows until that file exists. f is unused.
                                         val f = File(Data.file_path + "/DIYBackground/", m.name)
-                                        val file = File(Data.file_path + "/DIYBackground/", m.name + ".webp")
+                                        val file = File(Data.file_path + "/DIYBackground/", m.name + "." + m.preview.substringAfterLast(".", "webp"))
 
                                         if (!file.exists()) {
                                             ivLock.visibility = View.VISIBLE
@@ -376,7 +375,7 @@ class BackgroundAdp(internal var layoutInflater: LayoutInflater, internal var co
                                 Picasso.get().load(allURL.URL_PREFIX + m.background).placeholder(R.drawable.ic_loading_image).into(ivImg)
                                 ivLock.setImageResource(R.drawable.ic_diy_lock)
 
-                                val file = File(Data.file_path + "/DIYBackground/", m.name + ".webp")
+                                val file = File(Data.file_path + "/DIYBackground/", m.name + "." + m.preview.substringAfterLast(".", "webp"))
 
                                 if (!file.exists()) {
                                     ivLock.visibility = View.VISIBLE
@@ -460,19 +459,17 @@ class BackgroundAdp(internal var layoutInflater: LayoutInflater, internal var co
                     myDir!!.mkdirs()
 
 
-                    // bg_imagefile is file_path plus preview, not the DIYBackground path where the
-                    // download is written.
-                    this@BackgroundAdp.bg_imagefile = Data.file_path + finalModel1.preview
+                    // bg_imagefile is the DIYBackground path where the download is written.
                     val imageLink: String = finalModel1.preview
                     // The extension comes from the last "." in preview; a preview without a dot
                     // makes substring(-1) throw, and the catch below swallows it.
                     val ext = imageLink.substring(imageLink.lastIndexOf("."))
-                    // The download is saved under <name><ext> taken from preview, but the
-                    // existence check just below looks for <name>.webp. These match only when the
-                    // preview is .webp.
+                    // The download is saved under <name><ext> taken from preview, and the
+                    // existence check just below looks for the same file.
                     val fileloc = "/" + finalModel1.name + ext
+                    this@BackgroundAdp.bg_imagefile = Data.file_path + "/DIYBackground" + fileloc
 
-                    val myFile = File(Data.file_path + "/DIYBackground/", finalModel1.name + ".webp")
+                    val myFile = File(Data.file_path + "/DIYBackground/", finalModel1.name + ext)
 
                     // A missing local file triggers a blocking download dialog; a file that
                     // already exists is applied straight away.
@@ -531,9 +528,8 @@ class BackgroundAdp(internal var layoutInflater: LayoutInflater, internal var co
                                         }
                                     })
                             // progressDialog is null here if no download has happened yet, so the
-                            // NPE moves execution into the catch, which reloads through a file URI
-                            // with caching turned off.
-                            progressDialog!!.dismiss()
+                            // dismiss is skipped in that case.
+                            hideProgressDialog()
                             notifyDataSetChanged()
                             Data.diyGfSelected = false
                             (context as DiyActivity).refreshDiyBgAdapter()
