@@ -50,9 +50,9 @@ public class ColorGridAdapter extends BaseAdapter {
         relativeLayout.setPadding(10,10,10,10);
         ImageView imageView=new ImageView(context);
 
-        // The drawable from getDrawable may share its state with other uses of the same resource,
-        // so setColor can affect them; each cell still sets its own color before display.
-        GradientDrawable proressDrawable = (GradientDrawable)context.getResources().getDrawable(R.drawable.circular_shape);
+        // The drawable from getDrawable is mutated so setColor does not affect other uses of the
+        // same resource; each cell still sets its own color before display.
+        GradientDrawable proressDrawable = (GradientDrawable)context.getResources().getDrawable(R.drawable.circular_shape).mutate();
         proressDrawable.setColor((int) getItem(pos));
 
         // setBackground exists only from API 16 (JELLY_BEAN); older versions use
