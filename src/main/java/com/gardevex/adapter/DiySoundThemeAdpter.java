@@ -82,13 +82,14 @@ public class DiySoundThemeAdpter extends BaseAdapter {
 
 
         // The slider's maximum follows the device's music stream maximum. The percentage below
-        // always divides by 15.
-        viewHolder.volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        // divides by that same maximum.
+        final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        viewHolder.volumeSeekBar.setMax(maxVolume);
 
         float seekBarVolumeProgress = prefs.getFloat("soundProgress", 10f);
         // The cast applies before the multiplication, so the saved float is truncated first. The
-        // default of 10 gives 10*100/15 = 66%.
-        final int volumePercentage[] = {(int) seekBarVolumeProgress * 100 / 15};
+        // default of 10 gives 10*100/15 = 66% when the maximum is 15.
+        final int volumePercentage[] = {(int) seekBarVolumeProgress * 100 / maxVolume};
 
         setVolumeProgress(seekBarVolumeProgress);
 
@@ -107,7 +108,7 @@ public class DiySoundThemeAdpter extends BaseAdapter {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                    volumePercentage[0] = progress * 100 / 15;
+                    volumePercentage[0] = progress * 100 / maxVolume;
                     viewHolder.volumeText.setText(volumePercentage[0] + "%");
                     // A progress of 0 is stored as 1 in both places, so the stored volume progress
                     // is never below 1. The shown percentage can still read 0%.
@@ -133,6 +134,8 @@ public class DiySoundThemeAdpter extends BaseAdapter {
 
                 }
             });
+        } else {
+            viewHolder.volumeSeekBar.setOnSeekBarChangeListener(null);
         }
 
 
