@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -160,6 +161,8 @@ public class EffectListDIYAdapter extends BaseAdapter {
                                 if (!EffectListDIYAdapter.isInsideDir(EffectListDIYAdapter.this.dirPath, new File(EffectListDIYAdapter.this.dirPath, EffectListDIYAdapter.this.themes.get(i).getName()))) {
                                     return;
                                 }
+                                final int prevPos = EffectListDIYAdapter.this.prefs.getInt("touch_effect_pos_tmp", 0);
+                                final boolean prevOn = EffectListDIYAdapter.this.prefs.getBoolean("touch_effect_on_tmp", false);
                                 EffectListDIYAdapter.this.edit.putBoolean("touch_effect_on_tmp", true);
                                 EffectListDIYAdapter.this.edit.putInt("touch_effect_pos_tmp", i);
                                 EffectListDIYAdapter.this.edit.commit();
@@ -218,20 +221,26 @@ public class EffectListDIYAdapter extends BaseAdapter {
                                             Intent intent = new Intent(EffectListDIYAdapter.this.context, CustomFirstActivity.class);
                                             EffectListDIYAdapter.this.context.startActivity(intent);
                                         }
+                                        boolean extracted = false;
                                         try {
                                             new ZipArchive();
                                             String zipPath = EffectListDIYAdapter.this.dirPath.getAbsolutePath() + "/" + EffectListDIYAdapter.this.themes.get(i).getName() + ".zip";
                                             // The unzip runs only when every entry passes the
                                             // containment check. Otherwise the archive stays on
-                                            // disk unextracted, and the path below is still saved.
+                                            // disk unextracted, and nothing below is saved.
                                             if (EffectListDIYAdapter.zipEntriesInsideDir(new File(zipPath), EffectListDIYAdapter.this.dirPath)) {
                                                 ZipArchive.unzip(zipPath, EffectListDIYAdapter.this.dirPath.getAbsolutePath(), "");
+                                                extracted = true;
                                             }
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
                                         EffectListDIYAdapter.ViewHolder.getProgressBar(holder).setVisibility(View.GONE);
                                         String dirName = EffectListDIYAdapter.this.themes.get(i).getName();
+                                        if (!extracted || !new File(EffectListDIYAdapter.this.dirPath, dirName).exists()) {
+                                            EffectListDIYAdapter.this.onEffectFailed(holder, prevPos, prevOn);
+                                            return;
+                                        }
                                         Log.w("msg", "Dir_Path==" + EffectListDIYAdapter.this.dirPath.getAbsolutePath() + "/" + dirName);
                                         // The saved path points at the extracted folder, not at
                                         // the zip. The same path, the position and the on flag are
@@ -249,11 +258,11 @@ public class EffectListDIYAdapter extends BaseAdapter {
                                         ((DiyActivity) EffectListDIYAdapter.this.context).showPreview();
                                     }
 
-                                    // On a failed download nothing is saved. The position was
-                                    // already written before the download started, so the tick
-                                    // still moves to this item while its progress bar stays
-                                    // visible.
+                                    // On a failed download nothing is saved. The position and
+                                    // on flag written before the download started are restored,
+                                    // and the progress bar is hidden.
                                     public void onError(ANError error) {
+                                        EffectListDIYAdapter.this.onEffectFailed(holder, prevPos, prevOn);
                                     }
                                 });
                             } else {
@@ -288,6 +297,15 @@ public class EffectListDIYAdapter extends BaseAdapter {
         } catch (Exception e) {
         }
         return view;
+    }
+
+    private void onEffectFailed(ViewHolder holder, int prevPos, boolean prevOn) {
+        ViewHolder.getProgressBar(holder).setVisibility(View.GONE);
+        this.edit.putBoolean("touch_effect_on_tmp", prevOn);
+        this.edit.putInt("touch_effect_pos_tmp", prevPos);
+        this.edit.commit();
+        notifyDataSetChanged();
+        Toast.makeText(this.context, "Download failed", Toast.LENGTH_SHORT).show();
     }
 
     /**
