@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.downloader.OnCancelListener;
@@ -32,6 +33,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -47,6 +50,7 @@ public class EffectlistAdapter extends BaseAdapter {
     public ArrayList<EffectThemeModel> effects;
     public Context context;
     private File dirPath;
+    private final Set<Integer> downloading = new HashSet<>();
 
     public EffectlistAdapter(Context context, ArrayList<EffectThemeModel> tones) {
         Log.w("msg", "size==" + tones.size());
@@ -120,7 +124,9 @@ public class EffectlistAdapter extends BaseAdapter {
         } else {
             // normal item so load its preview
             Glide.with(context).load(effects.get(position).getPreview()).placeholder(R.drawable.ic_loading_effect).into(holder.preview);
+            holder.progressBar_download.setVisibility(downloading.contains(position) ? View.VISIBLE : View.GONE);
         }
+        holder.progressBar_download.setTag(position);
 
 
         // when clicked on individual row
@@ -168,6 +174,7 @@ public class EffectlistAdapter extends BaseAdapter {
 
                         // Download effect here
                         holder.progressBar_download.setVisibility(View.VISIBLE);
+                        downloading.add(position);
                         // The zip is saved beside its future folder as "<name>.zip", and
                         // openAfterAd expects exactly that name.
                         PRDownloader.download(effects.get(position).getZipFilePath(), dirPath.getAbsolutePath(), effects.get(position).getName() + ".zip")
@@ -194,11 +201,13 @@ public class EffectlistAdapter extends BaseAdapter {
                                     @Override
                                     public void onProgress(Progress progress) {
                                         // Multiplying before dividing keeps the percent whole, for
-                                        // example 512000 * 100 / 2048000 = 25. The result is
-                                        // undefined if totalBytes is 0, which can happen when the
+                                        // example 512000 * 100 / 2048000 = 25. The update is
+                                        // skipped if totalBytes is 0, which can happen when the
                                         // size is unknown.
-                                        long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
-                                        holder.progressBar_download.setProgress((int) progressPercent);
+                                        if (progress.totalBytes > 0 && Integer.valueOf(position).equals(holder.progressBar_download.getTag())) {
+                                            long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                            holder.progressBar_download.setProgress((int) progressPercent);
+                                        }
                                     }
                                 })
                                 .start(new OnDownloadListener() {
@@ -206,13 +215,13 @@ public class EffectlistAdapter extends BaseAdapter {
                                     public void onDownloadComplete() {
                                         // The listeners capture the holder. If the row view is
                                         // recycled during the download, progress and completion
-                                        // update whichever row now uses it.
+                                        // touch it only while it still shows this position.
                                         openAfterAd(holder, position);
                                     }
 
                                     @Override
                                     public void onError(com.downloader.Error error) {
-
+                                        downloadFailed(position);
                                     }
                                 });
                     } else {
@@ -248,9 +257,9 @@ public class EffectlistAdapter extends BaseAdapter {
 
 
     /**
-     * Runs after a download completes. It validates and unpacks the zip, deletes the zip, then
-     * records the effect path and opens the keyboard test screen. An unzip failure is only logged,
-     * so the path is still saved and the screen still opens.
+     * Runs after a download completes. It validates and unpacks the zip, deletes the zip, then,
+     * if this row is still selected, records the effect path and opens the keyboard test screen.
+     * An unzip failure deletes the zip and reports the download as failed.
      */
     public void openAfterAd(final ViewHolder holder, int position) {
 
@@ -265,6 +274,9 @@ public class EffectlistAdapter extends BaseAdapter {
             zipArchive.unzip(zipPath, dirPath.getAbsolutePath(), "");
         } catch (Exception e) {
             e.printStackTrace();
+            new File(dirPath.getAbsolutePath() + "/" + effects.get(position).getName() + ".zip").delete();
+            downloadFailed(position);
+            return;
         }
 
         // The zip is deleted whether or not unpacking succeeded.
@@ -272,7 +284,14 @@ public class EffectlistAdapter extends BaseAdapter {
         boolean d = file.delete();
         Log.w("msg", "File_Delete" + d);
 
-        holder.progressBar_download.setVisibility(View.GONE);
+        downloading.remove(position);
+        if (Integer.valueOf(position).equals(holder.progressBar_download.getTag())) {
+            holder.progressBar_download.setVisibility(View.GONE);
+        }
+        if (prefs.getInt("touch_effect_pos", 0) != position) {
+            notifyDataSetChanged();
+            return;
+        }
         String name = effects.get(position).getName();
         Log.w("msg", "Dir_Path==" + dirPath.getAbsolutePath() + "/" + name);
         // item info
@@ -291,6 +310,17 @@ public class EffectlistAdapter extends BaseAdapter {
         }, 200);
 
 
+    }
+
+    private void downloadFailed(int position) {
+        downloading.remove(position);
+        if (prefs.getInt("touch_effect_pos", 0) == position) {
+            editor.putBoolean("touch_effect_on", false);
+            editor.putInt("touch_effect_pos", 0);
+            editor.commit();
+        }
+        notifyDataSetChanged();
+        Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
     }
 
     /**
