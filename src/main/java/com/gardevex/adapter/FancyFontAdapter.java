@@ -78,10 +78,12 @@ public class FancyFontAdapter extends BaseAdapter {
 		else
 			holder.text.setTextColor(context.getResources().getColor(R.color.diy_fancyfont_unselected));
 		// The special background is applied only to the last index of FancyFont.FancyFontList, not
-		// of this adapter's list. It is never reset, so a recycled view keeps it.
+		// of this adapter's list. Other positions are reset to transparent, since views are recycled.
 		if(position==(FancyFont.FancyFontList.size()-1)){
 			holder.ripple.setBackgroundColor(context.getResources().getColor(R.color.diy_fancyfont_background));
 		}
+		else
+			holder.ripple.setBackgroundColor(Color.TRANSPARENT);
 		holder.text.setText(fonts.get(position));
 		holder.ripple.setOnClickListener(new View.OnClickListener() {
 			
