@@ -274,6 +274,11 @@ public class FontThemeAdpter extends RecyclerView.Adapter<FontThemeAdpter.ViewHo
      *Applies the downloaded font and hides the download progress
      */
     private void downloadFont(int position, @NonNull ViewHolder holder) {
+        editor.putInt("font_pos", position);
+        editor.putBoolean("font_select", true);
+        editor.putBoolean("offline_font", false);
+        editor.putString("from_font", "online");
+        editor.putString("font_style", "online");
         editor.putString("font_path_tmp", fontModels.get(position).getName());
         editor.commit();
         ((DiyActivity) context).setKeyFont(Data.file_path + Data.font_file_path + fontModels.get(position).getName());
