@@ -104,7 +104,10 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameHo
                     public void adLoaded() {
 
                         // The callback may arrive after the holder has been recycled for another
-                        // position; it writes to whatever row the holder shows by then.
+                        // position; it is then ignored so the row the holder shows is left alone.
+                        if (holder.getAdapterPosition() != i) {
+                            return;
+                        }
                         if (loader.isreadytoshow(context)) {
                             holder.nativeAdTemplate.setNativeAd(loader.AdmobNativeAd);
                             holder.nativeAdTemplate.setVisibility(View.VISIBLE);
