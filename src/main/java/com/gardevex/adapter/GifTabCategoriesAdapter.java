@@ -96,9 +96,12 @@ public class GifTabCategoriesAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            // getAdapterPosition() can be NO_POSITION (-1) during a layout change; the tap is then
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             int lastPosition = currentSelectedPosition;
-            // getAdapterPosition() can be NO_POSITION (-1) during a layout change; the selection
-            // and the categories lookup would then use -1.
             currentSelectedPosition = getAdapterPosition();
 
             if (selectionListener != null) {
