@@ -66,7 +66,7 @@ public class GifThemeAdpter extends BaseAdapter {
 
     /**
      * Applies the downloaded big GIF and closes the progress dialog. The context must be a
-     * DiyActivity, or the cast throws. bg_imagefile holds the path from the most recent click.
+     * DiyActivity, or the cast throws. bg_imagefile holds the path of the background being applied.
      */
     private void dowloadnGifClick() {
         ((DiyActivity) context).setGifKeyboardBackgrounds(bg_imagefile);
@@ -141,6 +141,7 @@ public class GifThemeAdpter extends BaseAdapter {
                 holder = (ViewHolder) convertView.getTag();
             }
 
+            holder.gifImage.setOnClickListener(null);
             itemName = data.get(position);
 
             // Creates the base download folder before any file checks below. mkdir makes only the
@@ -152,9 +153,9 @@ public class GifThemeAdpter extends BaseAdapter {
                     placeholder(R.drawable.theme_loding).error(R.drawable.theme_loding).into(holder.gifImage);
             ImageRequest.create(holder.gifImage).setTargetUrl(allURL.URL_PREFIX + itemName.getGIF_Small_Bg()).execute();
 
-            // String.matches treats the stored name as a regular expression that must match the
-            // whole item name. The empty default matches only an empty name.
-            if (prefs.getString("gif_name_tmp", "").matches(data.get(position).getName())) {
+            // The stored name must equal the whole item name exactly. The empty default matches
+            // only an empty name.
+            if (prefs.getString("gif_name_tmp", "").equals(data.get(position).getName())) {
                 holder.selectedMark.setVisibility(View.VISIBLE);
             } else {
                 holder.selectedMark.setVisibility(View.GONE);
@@ -238,7 +239,7 @@ public class GifThemeAdpter extends BaseAdapter {
                     new File(Data.file_path + "DIYGIFBackground/" + image_url_).mkdir();
 
                     // Stored in a field so the download callbacks and dowloadnGifClick can read it
-                    // later. A second tap before the first download finishes replaces it.
+                    // later. A second tap replaces it, so the download callback sets it again.
                     bg_imagefile = Data.file_path + "DIYGIFBackground/" + image_url_ + fileName;
                     File fileWithinMyDir = new File(Data.file_path + "DIYGIFBackground/" + image_url_, fileName);
 
@@ -257,6 +258,7 @@ public class GifThemeAdpter extends BaseAdapter {
                         }).startDownload(new DownloadListener() {
                             @Override
                             public void onDownloadComplete() {
+                                bg_imagefile = Data.file_path + "DIYGIFBackground/" + image_url_ + fileName;
                                 // The interstitial path runs only when remote config enables it
                                 // and the user has not set is_remove_ads.
                                 if (Data.remoteConfig.getBoolean(Data.all_downlaod_click_interstitial_ad_enabled) && !PreferenceManager.getBooleanData(context, "is_remove_ads")) {
@@ -322,6 +324,7 @@ public class GifThemeAdpter extends BaseAdapter {
                 }
             });
         } catch (Exception e) {
+            Log.w("msg", "gif getView error", e);
         }
         return convertView;
     }
