@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -31,6 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -49,6 +51,8 @@ public class GravityDIYAdapter extends BaseAdapter {
     private Random random;
     private File dirPath;
     public DiyActivity.effectCallback effectCallback;
+    // Progress of downloads in flight, keyed by row position.
+    private final HashMap<Integer, Integer> downloads = new HashMap<>();
 
     public GravityDIYAdapter(Context context, GravityThemeFragment fragment, ArrayList<GravityThemeModel> themes, DiyActivity.effectCallback callback) {
         try {
@@ -68,6 +72,7 @@ public class GravityDIYAdapter extends BaseAdapter {
         public ImageView preview, lock;
         private final CircleProgressBar progressBar;
         public ImageView tick;
+        public int position;
 
 
         public ViewHolder(View view) {
@@ -82,12 +87,16 @@ public class GravityDIYAdapter extends BaseAdapter {
         try {
             String unzippedFolderPath = this.dirPath.getAbsolutePath() + "/" + this.themes.get(i).getName() + ".zip";
             String zipedFile = this.dirPath.getAbsolutePath();
-            // Runs before unzip. If it throws, the catch below skips extraction, but the zip is
-            // still deleted and the effect path is still stored.
+            // Runs before unzip. If it throws, the catch below skips extraction, deletes the zip
+            // and returns without storing the effect path.
             checkZipEntries(unzippedFolderPath, this.dirPath);
             ZipArchive.unzip(unzippedFolderPath, zipedFile, "");
         } catch (Exception e) {
             e.printStackTrace();
+            new File(this.dirPath.getAbsolutePath() + "/" + this.themes.get(i).getName() + ".zip").delete();
+            Toast.makeText(this.context, "Effect download failed", Toast.LENGTH_SHORT).show();
+            this.notifyDataSetChanged();
+            return;
         }
         // The zip is removed whether or not extraction succeeded, so a failed archive leaves no
         // file behind and is downloaded again on the next tap.
@@ -179,6 +188,7 @@ public class GravityDIYAdapter extends BaseAdapter {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
+            viewHolder.position = i;
 
             // "effect_pos_tmp" defaults to 0, so with nothing stored yet the "effect off" row
             // shows the tick.
@@ -193,11 +203,16 @@ public class GravityDIYAdapter extends BaseAdapter {
             // Position 0 is the "effect off" entry
             if (i == 0) {
                 Glide.with(fragment.getActivity()).load(R.drawable.off_effect).placeholder(R.drawable.ic_loading_effect).into(viewHolder.preview);
-                // Only the off row hides the progress bar here. A recycled view can still show a
-                // bar left from another row.
+                // The off row always hides the progress bar; other rows show it only while their
+                // download runs.
                 viewHolder.progressBar.setVisibility(View.GONE);
             } else {
                 Glide.with(fragment.getActivity()).load(themes.get(i).getPreview()).placeholder(R.drawable.ic_loading_effect).into(viewHolder.preview);
+                Integer p = downloads.get(i);
+                viewHolder.progressBar.setVisibility(p != null ? View.VISIBLE : View.GONE);
+                if (p != null) {
+                    viewHolder.progressBar.setProgress(p);
+                }
             }
 
             // The lock is hidden for position 0 and for any entry whose unzipped folder exists. It
@@ -236,6 +251,8 @@ public class GravityDIYAdapter extends BaseAdapter {
                     } else {
                         PermissionManager.doPermissionTask(GravityDIYAdapter.this.context, new PermissionManager.callBack() {
                             public void doNext() {
+                                final int prevPos = GravityDIYAdapter.this.prefs.getInt("effect_pos_tmp", 0);
+                                final boolean prevOn = GravityDIYAdapter.this.prefs.getBoolean("effect_on_tmp", false);
                                 // The selection is committed before the download starts, so the
                                 // tick can move to a row whose files are not there yet.
                                 GravityDIYAdapter.this.editor.putBoolean("effect_on_tmp", true);
@@ -250,6 +267,10 @@ public class GravityDIYAdapter extends BaseAdapter {
                                 // download leaves no folder, so the next tap starts the download
                                 // again.
                                 if (!new File(checkfileName).exists()) {
+                                    if (downloads.containsKey(i)) {
+                                        return;
+                                    }
+                                    downloads.put(i, 0);
                                     Log.w("msg", "Effect file exist------ ");
                                     viewHolder.progressBar.setVisibility(View.VISIBLE);
                                     Log.w("Effect Keyboard---", dirPath.getAbsolutePath());
@@ -272,8 +293,12 @@ public class GravityDIYAdapter extends BaseAdapter {
                                                         long progress = (downloadedBytes * 100 / totalBytes);
                                                         // viewHolder belongs to a row view that may have
                                                         // been recycled for another position by the time
-                                                        // this callback runs.
-                                                        viewHolder.progressBar.setProgress((int)progress) ;
+                                                        // this callback runs, so its bar is only updated
+                                                        // while it still shows this row.
+                                                        downloads.put(i, (int) progress);
+                                                        if (viewHolder.position == i) {
+                                                            viewHolder.progressBar.setProgress((int)progress) ;
+                                                        }
                                                     }
 
                                                 }
@@ -281,6 +306,7 @@ public class GravityDIYAdapter extends BaseAdapter {
                                             .startDownload(new DownloadListener() {
                                                 @Override
                                                 public void onDownloadComplete() {
+                                                    downloads.remove(i);
                                                     // The remote config flag and "is_remove_ads" only
                                                     // choose between the two calls, and both reach the
                                                     // same unzip step.
@@ -295,7 +321,14 @@ public class GravityDIYAdapter extends BaseAdapter {
                                                 }
                                                 @Override
                                                 public void onError(ANError error) {
-
+                                                    downloads.remove(i);
+                                                    if (prefs.getInt("effect_pos_tmp", 0) == i) {
+                                                        editor.putInt("effect_pos_tmp", prevPos);
+                                                        editor.putBoolean("effect_on_tmp", prevOn);
+                                                        editor.commit();
+                                                    }
+                                                    Toast.makeText(context, "Effect download failed", Toast.LENGTH_SHORT).show();
+                                                    notifyDataSetChanged();
                                                 }
                                             });
 
