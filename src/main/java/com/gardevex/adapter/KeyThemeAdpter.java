@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 @SuppressWarnings("rawtypes")
@@ -217,7 +219,9 @@ public class KeyThemeAdpter extends BaseAdapter
 
                                     @Override
                                     public void onError(ANError error) {
-
+                                        Log.e("msg", "Theme download failed", error);
+                                        bar.setVisibility(View.GONE);
+                                        Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
                                     }
                                 });
 
@@ -338,11 +342,18 @@ public class KeyThemeAdpter extends BaseAdapter
 
         // The downloaded zip is deleted whether unzip succeeds or not. After a failed unzip, the
         // next tap sees no theme folder and downloads the file again.
+        boolean unzipped;
         try {
-            unzip(zipPath,destPath);
+            unzipped = unzip(zipPath,destPath);
         } finally {
 
             file.delete();
+        }
+        if (!unzipped) {
+            FileUtils.deleteQuietly(new File(destPath));
+            bar.setVisibility(View.GONE);
+            notifyDataSetChanged();
+            return;
         }
 
         keyUnpressedPath = Data.file_path + data.get(position).getName() + "/key_unpresed.png";
