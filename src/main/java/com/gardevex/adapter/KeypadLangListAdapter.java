@@ -166,8 +166,11 @@ public class KeypadLangListAdapter extends BaseAdapter {
                         prefsEditor.putBoolean("indic", false);
                         prefsEditor.commit();
 
-                        // In the English branch langs_code is searched without being filled first,
-                        // so an empty list gives -1 here.
+                        // langs_code is filled on demand so the index lookup below has a list
+                        // to search.
+                        if (ListOnlineThemeActivity.langs_code.size() <= 0) {
+                            LanguagesListActivity.addLang_code();
+                        }
                         Utils.CurrentLang = ListOnlineThemeActivity.langs_code.indexOf(items.get(position));
                         prefsEditor.putString("lang_name", items.get(position));
                         prefsEditor.putInt("CurrentLang", Utils.CurrentLang);
