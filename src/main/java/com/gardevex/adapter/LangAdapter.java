@@ -134,13 +134,13 @@ public class LangAdapter extends BaseAdapter {
 			    		// name is not in that list.
 			    		LangAdapter.setIndex(LangAdapter.this, ListOnlineThemeActivity.langs_code.indexOf(languages.get(position)));
 
-						// This finds an insert position by langs_code order. min ends as the last
+						// This finds an insert position by langs_code order. min ends as the first
 						// selected entry whose langs_code index is larger than the new one's, and
 						// the new name goes in there. If none is larger, it goes at the end.
-						// Example: selected [A=0, C=2, D=3] and new B=1 give min 2, so the list
-						// becomes [A, C, B, D]. Names missing from langs_code count as -1.
+						// Example: selected [A=0, C=2, D=3] and new B=1 give min 1, so the list
+						// becomes [A, B, C, D]. Names missing from langs_code count as -1.
 						int min = -1;
-						for (int i = 0; i < Utils.langueges.size(); i++) {
+						for (int i = 0; i < Utils.langueges.size() && min == -1; i++) {
 
 							String s2 = languages.get(position);
 							int q2 = ListOnlineThemeActivity.langs_code
@@ -236,7 +236,7 @@ public class LangAdapter extends BaseAdapter {
 						Log.w("msg", "langs_code.indexOf=" + LangAdapter.getIndex(LangAdapter.this));
 						
 						int min = -1;
-						for (int i = 0; i < Utils.langueges.size(); i++) {
+						for (int i = 0; i < Utils.langueges.size() && min == -1; i++) {
 
 							String s2 = languages.get(position);
 							int q2 = ListOnlineThemeActivity.langs_code
@@ -304,14 +304,16 @@ public class LangAdapter extends BaseAdapter {
 					{
 					Log.w("msg", "ch_fal1-" + languages.get(position) + "." + position);	
 				     
-				     // Deselect path. The box is unticked first, and keyboard name, indic_lang and
-				     // the indic flag are reset to English before the size check. So these resets
-				     // happen even when the removal below is refused.
+				     // Deselect path. The box is unticked first. Keyboard name, indic_lang and
+				     // the indic flag are reset to English only when the removal below is
+				     // allowed.
 				     holder.checkBox.setChecked(false);
 				     
 				     
 				     
 				     
+				     if(Utils.langueges.size()>1)
+				     {
 				    	prefsEditor.putString("KeyboardLangName", "English (UK)");
 						prefsEditor.putString("indic_lang", "English");
 						
@@ -319,6 +321,7 @@ public class LangAdapter extends BaseAdapter {
 		        		prefsEditor.commit();
 					 
 		        		LangAdapter.saveIndicLang(LangAdapter.this,context,	"English");
+				     }
 		        		
 				     
 				     // At least one language must stay selected. With only one left, nothing is
@@ -405,7 +408,7 @@ public class LangAdapter extends BaseAdapter {
 						LangAdapter.setIndex(LangAdapter.this, ListOnlineThemeActivity.langs_code.indexOf(languages.get(position)));
 				 		
 						int min = -1;
-						for (int i = 0; i < Utils.langueges.size(); i++) {
+						for (int i = 0; i < Utils.langueges.size() && min == -1; i++) {
 
 							String s2 = languages.get(position);
 							int q2 = ListOnlineThemeActivity.langs_code
@@ -438,9 +441,9 @@ public class LangAdapter extends BaseAdapter {
 					Log.w("msg", "check_CurrentLang=="+Utils.CurrentLang);
 					Log.w("msg", "check_Lang_Name=="+languages.get(position));
 
-					// Here selectedLang is the langs_code index, which is unlike the row-click
-					// path that uses the list size.
-					Utils.selectedLang = ListOnlineThemeActivity.langs_code.indexOf(languages.get(position));
+					// Here selectedLang is set to English, index 0, matching the stored
+					// SelectLang and the row-click path.
+					Utils.selectedLang = 0;
 
 					// These two flags go to the "indicFlag" file with apply(), which writes in the
 					// background. The other writes in this method use commit().
@@ -501,7 +504,7 @@ public class LangAdapter extends BaseAdapter {
 					
 						
 			    		int min = -1;
-			    		for(int i = 0; i<Utils.langueges.size(); i++)
+			    		for(int i = 0; i<Utils.langueges.size() && min == -1; i++)
 						{
 							
 							String s2 = languages.get(position);
@@ -589,6 +592,8 @@ public class LangAdapter extends BaseAdapter {
 					LangAdapter.setIndex(LangAdapter.this, ListOnlineThemeActivity.langs_code.indexOf(languages.get(position)));
 
 				     
+				     if(Utils.langueges.size()>1)
+				     {
 				     prefsEditor.putString("KeyboardLangName", "English (UK)");
 					prefsEditor.putString("indic_lang", "English");
 			    	
@@ -596,6 +601,7 @@ public class LangAdapter extends BaseAdapter {
 		    		prefsEditor.commit();
 		        	
 		    		LangAdapter.saveIndicLang(LangAdapter.this, context,"English");
+				     }
 		        	
 				     
 				     
