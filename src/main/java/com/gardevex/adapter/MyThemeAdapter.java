@@ -141,10 +141,10 @@ public class MyThemeAdapter extends BaseAdapter {
             public Void doInBackground(Void... voids) {
 
                 try {
-                    // Uses tmpPos, not the position argument.
+                    // Uses the position argument.
                     edit.putBoolean("bg_select", false);
                     edit.commit();
-                    Utils.setPhoto(activity.getApplicationContext(), tmpPos);
+                    Utils.setPhoto(activity.getApplicationContext(), position);
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
                 }
@@ -260,12 +260,12 @@ public class MyThemeAdapter extends BaseAdapter {
     }
 
     /**
-     * Always removes index 1, the slot reserved for the ad placeholder, and never any other index.
-     * With fewer than two items nothing is removed.
+     * Removes index 1, the slot reserved for the ad placeholder, only while it still holds the
+     * placeholder, and never any other index. With fewer than two items nothing is removed.
      */
     private void removePos() {
         try {
-            if (staticThemeData.size() >= 2) {
+            if (staticThemeData.size() >= 2 && staticThemeData.get(1).getName().equals("ads_data")) {
                 staticThemeData.remove(1);
                 notifyDataSetChanged();
             }
@@ -605,7 +605,9 @@ public class MyThemeAdapter extends BaseAdapter {
 
 
                         } catch (Exception ignore) {
-
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                         }
 
 
@@ -701,7 +703,7 @@ public class MyThemeAdapter extends BaseAdapter {
             public void onClick(RGbThemeDialog themeDialog) {
                 themeDialog.dismiss();
                 boolean isLogAviable = FabricLogKey.isLogAviable;
-                shareApp(activity, staticThemeData.get(position).getName(), staticThemeData.get(position).packName, position, "sdcard");
+                shareApp(activity, staticThemeData.get(position).getName(), staticThemeData.get(position).packName, position, "static");
             }
         }).setDeleteListener(new cn.refactor.lib.colordialog.RGbThemeDialog.OnDeleteListener() {
             @Override
@@ -1076,15 +1078,21 @@ public class MyThemeAdapter extends BaseAdapter {
 
 
     /**
-     * Digit-leading names are labelled "Download Theme N", with N taken from a counter that goes
-     * up on every bind of such a row. Paths ending in .gif go through ImageRequest, and all other
+     * Digit-leading names are labelled "Download Theme N", with N the count of digit-leading names
+     * up to and including this row. Paths ending in .gif go through ImageRequest, and all other
      * paths go through Glide.
      */
     public void handleDiractThemeView(ViewHolder holder, StaticThemeModel model, int position, boolean theme_selected) {
 
 
         if (Character.isDigit(model.getName().charAt(0))) {
-            downloadPos++;
+            downloadPos = 0;
+            for (int i = 0; i <= position; i++) {
+                String n = staticThemeData.get(i).getName();
+                if (!n.isEmpty() && Character.isDigit(n.charAt(0))) {
+                    downloadPos++;
+                }
+            }
             holder.titleText.setText("Download Theme " + (downloadPos));
         } else {
             holder.titleText.setText(model.getName());
@@ -1413,6 +1421,9 @@ public class MyThemeAdapter extends BaseAdapter {
 
         public String doInBackground(Integer... f_url) {
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean done = false;
             try {
                 Log.w("msg", "Download_Font url== " + allURL.Download_Font + fileName);
                 URL url = new URL(allURL.Download_Font + fileName);
@@ -1421,8 +1432,8 @@ public class MyThemeAdapter extends BaseAdapter {
                 conection.connect();
                 int lengthOfFile = conection.getContentLength();
 
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                OutputStream output = new FileOutputStream(Data.file_path + Data.font_file_path + fileName);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                output = new FileOutputStream(Data.file_path + Data.font_file_path + fileName);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -1430,18 +1441,32 @@ public class MyThemeAdapter extends BaseAdapter {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Progress is bytes read × 100 / content length. For example, 512 of 2048
-                    // bytes gives 25. An unknown length of -1 makes the value negative, and a
-                    // length of 0 makes the division throw, which the catch below absorbs.
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    // bytes gives 25. An unknown length of -1 or a length of 0 skips the update.
+                    if (lengthOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    }
                     output.write(data, 0, count);
 
                 }
                 output.flush();
-                output.close();
-                input.close();
+                done = true;
 
             } catch (Exception e) {
-
+                Log.w("msg", "Download_Font error", e);
+            } finally {
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (!done) {
+                        new File(Data.file_path + Data.font_file_path + fileName).delete();
+                    }
+                }
             }
             return null;
 
