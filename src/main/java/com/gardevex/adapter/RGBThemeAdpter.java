@@ -59,7 +59,18 @@ public class RGBThemeAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public int getItemCount() {
-        return rgbModels.size();
+        int size = rgbModels.size();
+        if (PreferenceManager.getBooleanData(context, "is_remove_ads")) {
+            return size;
+        }
+        return size + Math.min(size / 4, 8);
+    }
+
+    private int getModelIndex(int position) {
+        if (PreferenceManager.getBooleanData(context, "is_remove_ads")) {
+            return position;
+        }
+        return position - Math.min(position / 5, 8);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -72,9 +83,8 @@ public class RGBThemeAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return 2;
         } else {
             Log.w("msg", "LED store ad getItemViewType AD_TYPE---------");
-            // Ad slots replace list entries instead of being inserted between them, so the models
-            // at these positions are never shown while ads are enabled; getItemCount still equals
-            // the model count.
+            // Ad slots are inserted between list entries; getItemCount adds one row per ad slot
+            // and getModelIndex maps a content position back to its model.
             if (position == 4 || position == 9 ||
                     position == 14 ||
                     position == 19 ||
@@ -100,7 +110,8 @@ public class RGBThemeAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (getItemViewType(i) == 1) {
                 ((AdViewHolder) viewHolder).setAdDetails();
             } else {
-                ((ViewHolder) viewHolder).setViewDetails(rgbModels.get(i), i);
+                int index = getModelIndex(i);
+                ((ViewHolder) viewHolder).setViewDetails(rgbModels.get(index), index);
             }
         } else {
             ((ViewHolder) viewHolder).setViewDetails(rgbModels.get(i), i);
