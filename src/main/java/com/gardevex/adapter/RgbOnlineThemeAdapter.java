@@ -151,7 +151,7 @@ public class RgbOnlineThemeAdapter extends RecyclerView.Adapter<RgbOnlineThemeAd
                 boolean isApplied = themeModels.get(position).getApp_name().equals(PreferenceManager.getStringData(context, "theme_name_pos", ""));
                 String isGifPath = "";
                 Log.w("msg", "RGb  : mImgPath rgbOnlineThemeModels" + themeModels.get(position).getThemePreview());
-                Log.w("msg", "RGb  : mImgPath containg" + themeModels.get(position).getThemePreview().endsWith(".gif"));
+                Log.w("msg", "RGb  : mImgPath containg" + (mImgPath != null && mImgPath.endsWith(".gif")));
 
                 // The GIF path is passed on only for previews ending in ".gif". Otherwise the
                 // dialog gets an empty path and the flag is false.
@@ -391,18 +391,18 @@ public class RgbOnlineThemeAdapter extends RecyclerView.Adapter<RgbOnlineThemeAd
                                 PreferenceManager.saveData(activity, "onlineThemeSelected", false);
                                 PreferenceManager.saveData(activity, "diy_bg", false);
                                 PreferenceManager.saveData(activity, "DiyActivity.key", false);
+                                PreferenceManager.saveData(activity, "isKeyFromDIy", "false");
+                                // The RGB keyboard is switched off only when the deleted theme
+                                // was the active one.
+                                PreferenceManager.saveData(activity, "rgb_keyboard_on", "false");
+
+                                PreferenceManager.saveData(activity, "ic_simfonts11", "");
                             }
 
                             // The item is removed by its captured position. notifyDataSetChanged
                             // below rebinds every row, so later rows pick up their new indices.
                             themeModels.remove(position);
                             Log.w("msg", "RgbOnlineThemeAdpter set Val");
-                            PreferenceManager.saveData(activity, "isKeyFromDIy", "false");
-                            // The RGB keyboard is switched off after any delete, even when the
-                            // deleted theme was not the active one.
-                            PreferenceManager.saveData(activity, "rgb_keyboard_on", "false");
-
-                            PreferenceManager.saveData(activity, "ic_simfonts11", "");
 
 
                         } catch (Exception e) {
