@@ -31,6 +31,7 @@ public class SoundListDIYAdpter extends BaseAdapter
     public SharedPreferences preferences;
     public Context context;
     private int soundId;
+    private int streamId;
     private int[] sound;
     private SoundThemeFragment activity;
     private SoundPool soundPool;
@@ -101,7 +102,8 @@ public class SoundListDIYAdpter extends BaseAdapter
 
                                 // Stops the previously played stream before loading the next one,
                                 // so taps do not stack sounds.
-                                soundPool.stop(soundId);
+                                soundPool.stop(streamId);
+                                soundPool.unload(soundId);
                                 // run() is called directly, so loading happens synchronously on
                                 // the click thread rather than in the background.
                                 new Runnable() {
@@ -126,7 +128,7 @@ public class SoundListDIYAdpter extends BaseAdapter
 
                                                     @Override
                                                     public void run() {
-                                                        soundPool.play(soundId, volume, volume, 1, 0, 1f);
+                                                        streamId = soundPool.play(soundId, volume, volume, 1, 0, 1f);
                                                     }
                                                 }, 350);
 
