@@ -27,10 +27,10 @@ public class ThemeDBAdapter {
     public ThemeDBAdapter open() throws Exception {
         themeDatabaseHelper  = new ThemeDatabaseHelper();
         try {
-            // A failed open leaves database null; every later method that uses the field then
-            // fails.
+            // A failed open is passed on to the caller.
             database = themeDatabaseHelper.getWritableDatabase();
         } catch (Exception e) {
+            throw e;
         }
         return this;
     }
@@ -71,10 +71,14 @@ public class ThemeDBAdapter {
         SQLiteDatabase database = this.themeDatabaseHelper.getWritableDatabase();
         Cursor cursor = database.rawQuery("SELECT * FROM ThemeData", null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            // Throws on an empty table because moveToFirst leaves the cursor before any row;
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return true;
+            }
+            // An empty table yields true;
             // rawQuery returns a cursor, so a non-empty table yields false.
             cursor.getInt(0);
+            cursor.close();
             return false;
         }
         return true;
@@ -85,11 +89,15 @@ public class ThemeDBAdapter {
         SQLiteDatabase database = themeDatabaseHelper.getReadableDatabase();
         Cursor cursor = database.query(ThemeDatabaseHelper.TABLE_CONTACTS, new String[]{ThemeDatabaseHelper.KEY_ID, ThemeDatabaseHelper.KEY_TEXT_COLOR},
                 "pkg_name=?", new String[]{s}, null, null, null, null);
+        String color = null;
         if (cursor != null && cursor.getCount()>0) {
             cursor.moveToFirst();
+            color = cursor.getString(1);
         }
-        // With no matching row the cursor is not positioned and getString throws.
-        return cursor.getString(1);
+        // With no matching row null is returned.
+        if (cursor != null)
+            cursor.close();
+        return color;
     }
 
     public boolean getId(String s) {
@@ -97,9 +105,12 @@ public class ThemeDBAdapter {
         Cursor cursor = database.query(ThemeDatabaseHelper.TABLE_CONTACTS, new String[]{ThemeDatabaseHelper.KEY_ID, ThemeDatabaseHelper.KEY_HINT_COLOR},
                 "pkg_name=?", new String[]{s}, null, null, null, null);
         if (cursor != null && cursor.getCount()>0) {
-            // Only existence matters; the cursor is left open.
+            // Only existence matters.
+            cursor.close();
             return true;
         }
+        if (cursor != null)
+            cursor.close();
         return false;
     }
 
@@ -107,22 +118,28 @@ public class ThemeDBAdapter {
         SQLiteDatabase database = themeDatabaseHelper.getReadableDatabase();
         Cursor cursor = database.query(ThemeDatabaseHelper.TABLE_CONTACTS, new String[]{ThemeDatabaseHelper.KEY_ID, ThemeDatabaseHelper.KEY_HINT_COLOR},
                 "pkg_name=?", new String[]{s}, null, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        String color = null;
+        if (cursor != null && cursor.moveToFirst()) {
+            color = cursor.getString(1);
         }
-        // Unlike the other getters this moves to the first row without checking the count, so an
-        // unknown package throws at getString.
-        return cursor.getString(1);
+        // An unknown package yields null.
+        if (cursor != null)
+            cursor.close();
+        return color;
     }
 
     public String getFontStyle(String s) {
         SQLiteDatabase database = themeDatabaseHelper.getReadableDatabase();
         Cursor cursor = database.query(ThemeDatabaseHelper.TABLE_CONTACTS, new String[]{ThemeDatabaseHelper.KEY_ID, ThemeDatabaseHelper.KEY_FONT_STYLE},
                 "pkg_name=?", new String[]{s}, null, null, null, null);
+        String fontStyle = null;
         if (cursor != null && cursor.getCount()>0) {
             cursor.moveToFirst();
+            fontStyle = cursor.getString(1);
         }
-        return cursor.getString(1);
+        if (cursor != null)
+            cursor.close();
+        return fontStyle;
     }
 
     public String getPackName() {
@@ -133,8 +150,11 @@ public class ThemeDBAdapter {
         }
         // Returns the first row's package name, or an empty string when the table has no rows.
         if (cursor.getCount() > 0) {
-            return cursor.getString(1);
+            String name = cursor.getString(1);
+            cursor.close();
+            return name;
         }
+        cursor.close();
         return "";
     }
 
