@@ -53,7 +53,8 @@ public class ThemeDatabaseHelper {
     }
 
     public SQLiteDatabase getReadableDatabase() {
-        // Each call replaces the stored handle without closing the previous one.
+        // Each call closes the previous handle before replacing it.
+        if (database != null && database.isOpen()) database.close();
         database = SQLiteDatabase.openDatabase(DATABASE_FILE_PATH + File.separator + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
         return database;
     }
@@ -67,9 +68,8 @@ public class ThemeDatabaseHelper {
 
     public void deleteDB() {
         try {
-            // Throws NullPointerException if no handle was ever opened, which the SQLException
-            // catch does not cover.
-            database.close();
+            // Closes the handle only if one was ever opened.
+            if (database != null) database.close();
             // Deletes the whole database folder, so the next helper created sees mkdirs succeed
             // and builds a fresh table.
             FileUtils.deleteQuietly(new File(Data.Database_path + "/"));
@@ -81,6 +81,7 @@ public class ThemeDatabaseHelper {
         try {
             // Returns null when the file cannot be opened, so callers that use the result directly
             // get a NullPointerException instead of an SQLite error.
+            if (database != null && database.isOpen()) database.close();
             database = SQLiteDatabase.openDatabase(DATABASE_FILE_PATH + File.separator + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
             return database;
         } catch (Exception e) {
