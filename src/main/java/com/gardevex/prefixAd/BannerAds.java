@@ -53,6 +53,8 @@ public class BannerAds {
                     // Fall back to the backup banner unit.
                     mAdView.setVisibility(View.GONE);
                     adContainer.setVisibility(View.GONE);
+                    adContainer.removeView(mAdView);
+                    mAdView.destroy();
                     // A failure on the primary unit triggers one attempt with the back unit; that
                     // attempt does not retry further.
                     reLoadAdmob_BannerADs(activity);
@@ -85,8 +87,8 @@ public class BannerAds {
 
 
     /**
-     * Adds a second AdView to the same container and reassigns mAdView, so the failed first view
-     * stays as a hidden child.
+     * Adds a second AdView to the same container and reassigns mAdView; the failed first view is
+     * removed and destroyed before this is called.
      */
     public static void reLoadAdmob_BannerADs(Activity activity) {
 
