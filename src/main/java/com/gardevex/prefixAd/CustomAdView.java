@@ -176,9 +176,9 @@ public class CustomAdView extends FrameLayout {
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
 
-                // Throws if an extras entry holds a null value.
+                // Null extras values are logged as "null".
                 Log.d("msg", String.format("%s %s (%s)", key,
-                        value.toString(), value.getClass().getName()));
+                        String.valueOf(value), value == null ? null : value.getClass().getName()));
             }
         Log.w("msg", "extras ");
         String headline = nativeAd.getHeadline();
@@ -203,7 +203,7 @@ public class CustomAdView extends FrameLayout {
 
         nativeAdView.setCallToActionView(callToActionView);
         nativeAdView.setHeadlineView(primaryView);
-        nativeAdView.getStarRatingView();
+        nativeAdView.setStarRatingView(ratingBar);
         nativeAdView.setMediaView(mediaView);
         titleView.setText(headline);
         primaryView.setText(headline);
