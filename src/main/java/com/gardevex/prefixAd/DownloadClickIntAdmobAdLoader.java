@@ -132,13 +132,12 @@ public class DownloadClickIntAdmobAdLoader {
         counter = counter + 1;
         // Only every fourth call tries to show an ad
         if (counter % 4 == 0) {
-            // On a failed installer check during a show turn, neither callback is invoked. Callers
-            // get no completion on that path.
+            // On a failed installer check during a show turn, newadfinished is invoked at once.
             if (Data.verifyInstallerId(context)) {
                 Log.w("msg", "playstore install admob interstrial newshowAd ");
                 newmyadfinish = newadfinish;
                 Log.w("msg", "is_ads_show_newshowAd-- " + isAdmobIntAdLoaded);
-                if (isAdmobIntAdLoaded) {
+                if (isAdmobIntAdLoaded && mAdmobInterstitialAd != null && mAdmobInterstitialAd.isLoaded()) {
                     // This replaces the load listener, so closing this ad no longer triggers a
                     // reload. onAdLoaded and onAdFailedToLoad only fire if a later load reuses
                     // this instance.
@@ -180,6 +179,8 @@ public class DownloadClickIntAdmobAdLoader {
                         newmyadfinish.newadfinished();
                     }
                 }
+            } else {
+                newadfinish.newadfinished();
             }
         } else {
             newadfinish.newadfinished();
