@@ -67,10 +67,12 @@ public class NativeAdLoader {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 Log.w("msg", "onUnifiedNativeAdLoaded game");
                 isAdmobNativeAdLoaded = true;
+                if (AdmobNativeAd != null && AdmobNativeAd != unifiedNativeAd) {
+                    AdmobNativeAd.destroy();
+                }
                 AdmobNativeAd = unifiedNativeAd;
 
-                // Each successful load overwrites AdmobNativeAd without destroying the previous
-                // ad.
+                // Each successful load destroys the previous ad before holding the new one.
                 mcallback.adLoaded();
             }
         };
@@ -100,6 +102,9 @@ public class NativeAdLoader {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 Log.w("msg", "onUnifiedNativeAdLoaded game");
                 isAdmobNativeAdLoaded = true;
+                if (AdmobNativeAd != null && AdmobNativeAd != unifiedNativeAd) {
+                    AdmobNativeAd.destroy();
+                }
                 AdmobNativeAd = unifiedNativeAd;
                 mcallback.adLoaded();
             }
