@@ -206,6 +206,7 @@ public class RewardedAdLoader {
                 @Override
                 public void onRewardedVideoAdFailedToLoad(int i) {
                     Toast.makeText(context, "Video AD is not available ... please try again", Toast.LENGTH_LONG).show();
+                    reLoadRewardedVideoAd(context);
                     // Reports false here because rewarded was reset just above and no reward event
                     // has arrived.
                     callBack.done(rewarded);
@@ -228,7 +229,7 @@ public class RewardedAdLoader {
                 }
             });
             // Swapping in this listener removes the load-time backup fallback until the reload on
-            // close installs it again.
+            // close installs it again; a failed load here goes straight to the backup unit.
             mRewardedVideoAd.show();
         }
     }
