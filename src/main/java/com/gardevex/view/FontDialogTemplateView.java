@@ -149,11 +149,13 @@ public class FontDialogTemplateView extends FrameLayout {
         primaryView.setText(headline);
         callToActionView.setText(cta);
 
-        // The icon view is only shown when an icon exists. Its earlier visibility is left
-        // unchanged otherwise.
+        // The icon view is shown when an icon exists and hidden otherwise.
         if (icon != null) {
             iconView.setVisibility(VISIBLE);
             iconView.setImageDrawable(icon.getDrawable());
+        } else {
+            iconView.setImageDrawable(null);
+            iconView.setVisibility(GONE);
         }
 
         // The body is bound only when the layout has a body view.
@@ -168,8 +170,8 @@ public class FontDialogTemplateView extends FrameLayout {
 
 
     /**
-     * Applies only the style values that are set. Null drawables and values of zero or less are
-     * skipped, and styles must not be null.
+     * Applies only the style values that are set. Null drawables, colors of zero and sizes of zero
+     * or less are skipped, and styles must not be null.
      */
     private void applyStyles() {
         ColorDrawable mainBackgroundColor = styles.getMainBackgroundColor();
@@ -195,16 +197,15 @@ public class FontDialogTemplateView extends FrameLayout {
         }
 
         int primaryTextTypefaceColor = styles.getPrimaryTextTypefaceColor();
-        // Opaque ARGB colors are negative ints, so this check skips them and only applies colors
-        // that come out as positive.
-        if (primaryTextTypefaceColor > 0) {
+        // Opaque ARGB colors are negative ints, so only an unset color of zero is skipped.
+        if (primaryTextTypefaceColor != 0) {
             if (primaryView != null) {
                 primaryView.setTextColor(primaryTextTypefaceColor);
             }
         }
 
         int callToActionTypefaceColor = styles.getCallToActionTypefaceColor();
-        if (callToActionTypefaceColor > 0) {
+        if (callToActionTypefaceColor != 0) {
             if (callToActionView != null) {
                 callToActionView.setTextColor(callToActionTypefaceColor);
             }
