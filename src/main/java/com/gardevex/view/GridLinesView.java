@@ -71,9 +71,9 @@ public class GridLinesView extends View {
         super.onDraw(canvas);
         if (gradient != null) {
             if (matrix != null) {
-                // getLeft/getTop are relative to the parent, so a view that is not at 0,0 draws
-                // the rect offset within its own canvas.
-                canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), paint);
+                // The rect is in local coordinates, so it covers the whole view wherever the
+                // view sits within its parent.
+                canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
                 scrollOffset += scrollStep;
                 // Wraps the offset before it grows large. The jump back to 0 can show as a visible
                 // shift in the gradient.
