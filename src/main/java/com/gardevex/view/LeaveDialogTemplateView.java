@@ -221,16 +221,15 @@ Log.w("msg","extras ");
         }
 
         int primaryTextTypefaceColor = styles.getPrimaryTextTypefaceColor();
-        // Only positive ints are applied, so colours with the alpha high bit set, which are
-        // negative as ints, are ignored.
-        if (primaryTextTypefaceColor > 0) {
+        // Zero means unset, so only non-zero colours are applied.
+        if (primaryTextTypefaceColor != 0) {
             if (primaryView != null) {
                 primaryView.setTextColor(primaryTextTypefaceColor);
             }
         }
 
         int secondaryTextTypefaceColor = styles.getCallToActionTypefaceColor();
-        if (secondaryTextTypefaceColor > 0) {
+        if (secondaryTextTypefaceColor != 0) {
             if (callToActionView != null) {
                 callToActionView.setTextColor(secondaryTextTypefaceColor);
             }
