@@ -409,8 +409,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         NinePatchDrawable keyPressed = skin("key_presed_bitmap", R.drawable.key_presed28);
         NinePatchDrawable delPressed = skin("delkey_presed_bitmap", R.drawable.delkey_presed28);
         Drawable background = background();
-        // the key view draws its first skin under a held key and its second at rest
-        kv.setOnlineKeyboard(keyPressed, keyUnpressed, res(R.drawable.btn_space20), res(R.drawable.btn_shift_off20),
+        kv.setOnlineKeyboard(keyUnpressed, keyPressed, res(R.drawable.btn_space20), res(R.drawable.btn_shift_off20),
                 res(R.drawable.btn_shift_on20), res(R.drawable.btn_back20), res(R.drawable.btn_enter20), background,
                 res(R.drawable.arrow_2), res(R.drawable.arrow_1), res(R.drawable.arrow_4), res(R.drawable.arrow_3),
                 skin("spacekey_presed", R.drawable.spacekey_presed28), skin("spacekey_unpresed", R.drawable.spacekey_unpresed28),

@@ -36,7 +36,6 @@ import com.gardevex.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.List;
 import android.content.res.Resources;
-import android.graphics.AvoidXfermode;
 import android.view.Gravity;
 import android.widget.TextView;
 import com.gardevex.service.LatinIME;
@@ -261,7 +260,7 @@ public class MyKeyboardView extends KeyboardView {
         sideKeyPressed = (NinePatchDrawable) context.getResources().getDrawable(com.vn.neon.gardevex.R.drawable.sidekey_presed28);
         // Kept as a plain Drawable with no cast, so this resource does not need to be a
         // nine-patch.
-        previewBackground = getResources().getDrawable(previewRes[0]);
+        mPreviewBackground = previewBackground = getResources().getDrawable(previewRes[0]);
         shiftOffDrawable = (NinePatchDrawable) context.getResources().getDrawable(com.vn.neon.gardevex.R.drawable.btn_shift_off20);
         shiftOnDrawable = (NinePatchDrawable) context.getResources().getDrawable(com.vn.neon.gardevex.R.drawable.btn_shift_on20);
         spaceKeyDrawable = (NinePatchDrawable) context.getResources().getDrawable(com.vn.neon.gardevex.R.drawable.btn_space20);
@@ -819,10 +818,11 @@ public class MyKeyboardView extends KeyboardView {
 		if (PreferenceManager.getStringData(context, "isKeyFromDIy").equals("true")) {
 			PreferenceManager.saveData(context, "rgb_keyboard_on", "false");
 		}
-		// With RGB on, mPaint is left as it was; a fresh paint is built only in the other branch.
+		// A fresh swipe paint is built in both modes; RGB mode only adds a log line.
 		if (PreferenceManager.getStringData(context, "rgb_keyboard_on").equals("true")) {
 			Log.w("msg", "RGB: setupPaint------------");
-		} else {	
+		}
+		{
 
 			mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			mPaint.setAntiAlias(true);
@@ -836,12 +836,8 @@ public class MyKeyboardView extends KeyboardView {
 	 		if (Utils.swipeColorCode != -1) {
 	 			
 				mPaint.setColor(Utils.swipeColorCode);
-				// AVOID mode with tolerance 220 skips pixels that already match the stroke colour
-				// closely, so the stroke does not repaint over itself.
-				mPaint.setXfermode(new AvoidXfermode(Utils.swipeColorCode, 220, AvoidXfermode.Mode.AVOID));
 			} else {
  				mPaint.setColor(0xFF226CE0);
-				mPaint.setXfermode(new AvoidXfermode(0xFF226CE0, 220, AvoidXfermode.Mode.AVOID));
 			}
  
 }
@@ -2539,9 +2535,6 @@ public class MyKeyboardView extends KeyboardView {
 								.equals("true")) {
 							isRGBKeyboardOn(canvas, key);
 						} else {
-							// The tint is applied again on every frame, before the unpressed image
-							// is drawn.
-							deleteKeyPressed.setTint(Color.BLUE);
 							deleteKeyPressed.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
 							delKeyPressed.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
 							if (key.pressed) {
@@ -2862,9 +2855,9 @@ public class MyKeyboardView extends KeyboardView {
 								}
 								if (keyUnpressed != null && keyPressed != null) {
 									if (key.pressed) {
-										keyUnpressed.draw(canvas);
-									} else {
 										keyPressed.draw(canvas);
+									} else {
+										keyUnpressed.draw(canvas);
 									}
 								}
 							}
@@ -2995,9 +2988,9 @@ public class MyKeyboardView extends KeyboardView {
 								keyPressed.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
 
 								if (key.pressed) {
-									keyUnpressed.draw(canvas);
-								} else {
 									keyPressed.draw(canvas);
+								} else {
+									keyUnpressed.draw(canvas);
 								}
 							} catch (Exception e) {
 							}
@@ -3019,11 +3012,11 @@ public class MyKeyboardView extends KeyboardView {
 									if (key.pressed) {
 										Log.w("msg", "RGB : npd_del Default Else Of Else npd Press  ");
 
-										keyUnpressed.draw(canvas);
+										keyPressed.draw(canvas);
 									} else {
 										Log.w("msg", "RGB : npd_del Default Else Of Else npd unPress  ");
 
-										keyPressed.draw(canvas);
+										keyUnpressed.draw(canvas);
 									}
 								}
 							} catch (Exception e) {
@@ -3919,6 +3912,7 @@ public class MyKeyboardView extends KeyboardView {
                                             Utils.isSwipe = false;
                                         }
                                     }
+                                    i++;
                                 }
                             } catch (Exception e) {
                             }
@@ -4304,7 +4298,7 @@ public class MyKeyboardView extends KeyboardView {
         }
         try {
             if (PreferenceManager.getStringData(this.context, "rgb_keyboard_on").equals("true")) {
-                Utils.tt.setLayerPaint(mPaint_text);
+                Utils.tt1.setLayerPaint(mPaint_text);
             }
             Utils.popup1.setContentView(Utils.tt1);
             Utils.popup1.setBackgroundDrawable(null);
@@ -4505,27 +4499,27 @@ public class MyKeyboardView extends KeyboardView {
         } catch (OutOfMemoryError | Exception e13) {
         }
         try {
-            this.back_button = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.btn_back20);
+            this.back_button = this.backButton = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.btn_back20);
         } catch (OutOfMemoryError | Exception e14) {
         }
         try {
-            this.done_key_drawable = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.btn_enter20);
+            this.done_key_drawable = this.doneKeyDrawable = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.btn_enter20);
         } catch (OutOfMemoryError | Exception e15) {
         }
         try {
-            this.btn_alt_drawable = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.arrow_2);
+            this.btn_alt_drawable = this.altKeyDrawable = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.arrow_2);
         } catch (OutOfMemoryError | Exception e16) {
         }
         try {
-            this.btn_arrow1 = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.arrow_1);
+            this.btn_arrow1 = this.arrow1 = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.arrow_1);
         } catch (OutOfMemoryError | Exception e17) {
         }
         try {
-            this.btn_arrow4 = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.arrow_4);
+            this.btn_arrow4 = this.arrow4 = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.arrow_4);
         } catch (OutOfMemoryError | Exception e18) {
         }
         try {
-            this.btn_arrow3 = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.arrow_3);
+            this.btn_arrow3 = this.arrow3 = (NinePatchDrawable) context2.getResources().getDrawable(R.drawable.arrow_3);
         } catch (OutOfMemoryError | Exception e19) {
         }
         // The view has not been laid out during construction, so these logs report 0 width and
@@ -4612,6 +4606,7 @@ public class MyKeyboardView extends KeyboardView {
                 }
             }
         };
+        this.context = context2;
         if (PreferenceManager.getStringData(this.context, "isKeyFromDIy").equals("true")) {
             PreferenceManager.saveData(this.context, "rgb_keyboard_on", "false");
         }
