@@ -154,6 +154,7 @@ public class SimpleiMEGifSearchItemVH<CTX extends IGifSearchView> extends Stagge
             mAudio.setVisibility(View.GONE);
         }
         if (AbstractListUtils.isEmpty(data.getMedias())) {
+            url = null;
             return;
         }
         mProgressBar.setVisibility(View.VISIBLE);
