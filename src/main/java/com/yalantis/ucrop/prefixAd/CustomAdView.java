@@ -122,13 +122,15 @@ public class CustomAdView extends FrameLayout {
         mediaView = (MediaView) findViewById(R.id.media_view);
         close_ad = (Button) findViewById(R.id.close_ad);
 
-        // Clicking close before setNativeAd has run throws a NullPointerException because nativeAd
-        // is still null.
+        // Clicking close before setNativeAd has run does nothing because nativeAd is still null.
         close_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                nativeAd.destroy();
+                if (nativeAd != null) {
+                    destroyNativeAd(v.getContext());
+                    nativeAd = null;
+                }
             }
         });
 
@@ -169,7 +171,8 @@ public class CustomAdView extends FrameLayout {
 
         nativeAdView.setCallToActionView(callToActionView);
         nativeAdView.setHeadlineView(primaryView);
-        nativeAdView.getStarRatingView();
+        nativeAdView.setStarRatingView(ratingBar);
+        nativeAdView.setIconView(iconView);
         nativeAdView.setMediaView(mediaView);
 
 
