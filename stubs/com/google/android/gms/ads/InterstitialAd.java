@@ -8,6 +8,7 @@ public class InterstitialAd {
     private AdListener listener;
     private String adUnitId;
     private boolean loaded;
+    private boolean loading;
 
     public InterstitialAd(Context context) {
     }
@@ -21,7 +22,9 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        loading = true;
         StubAds.post(() -> {
+            loading = false;
             loaded = true;
             if (listener != null) listener.onAdLoaded();
         });
@@ -29,6 +32,10 @@ public class InterstitialAd {
 
     public boolean isLoaded() {
         return loaded;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     public void show() {

@@ -36,7 +36,8 @@ public class DownloadClickIntAdLoader {
         }
         else
         {
-            loadAd(context);
+            if (mAdmobInterstitialAd == null || !mAdmobInterstitialAd.isLoading())
+                loadAd(context);
             return false;
         }
     }
