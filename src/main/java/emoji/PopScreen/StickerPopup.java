@@ -89,8 +89,8 @@ public class StickerPopup extends PopupWindow {
      */
     private ArrayList categoryList = new ArrayList(CATEGORY_ICON_ARRAY.length);
     /**
-     * Service whose current input connection backspace edits; only the first constructor assigns
-     * it.
+     * Service whose current input connection backspace edits; the color constructor assigns it
+     * only when its context is the service.
      */
     private InputMethodService ims;
 
@@ -117,7 +117,8 @@ public class StickerPopup extends PopupWindow {
 
     /**
      * Takes three color strings in place of a click listener and service; it builds the same view,
-     * but ims and emojiClickListener stay unset, so the adapter receives a null listener.
+     * but emojiClickListener stays unset, so the adapter receives a null listener, and ims is set
+     * only when the context is an InputMethodService.
      */
     @SuppressLint("NewApi")
     public StickerPopup(View Layout, Context context, boolean show, String textColor, String pressedColor, String overlayColor){
@@ -129,6 +130,9 @@ public class StickerPopup extends PopupWindow {
         showTabs = show;
         this.context = context;
         anchorView = Layout;
+        if (context instanceof InputMethodService) {
+            this.ims = (InputMethodService) context;
+        }
         setContentView(createCustomView());
         int width = WindowManager.LayoutParams.MATCH_PARENT;
         int height = 255;
