@@ -188,8 +188,8 @@ public class EffectThemeFragment extends Fragment {
             // error layout with its retry control.
             String result = null;
             String url = urls[0];
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 HttpParams httpParameters = httpClient.getParams();
                 // Five-second connect and read timeouts bound how long the progress bar can stay
@@ -211,6 +211,8 @@ public class EffectThemeFragment extends Fragment {
                 }
             } catch (IOException ex) {
 
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return result;
         }

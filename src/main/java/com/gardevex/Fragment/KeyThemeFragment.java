@@ -187,9 +187,9 @@ public class KeyThemeFragment extends Fragment {
         @Override
         public String doInBackground(String... args) {
 
+            HttpClient httpclient = new DefaultHttpClient();
             try {
 
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(args[0]);
 
                 HttpParams httpParameters = httpclient.getParams();
@@ -210,6 +210,8 @@ public class KeyThemeFragment extends Fragment {
                     return EntityUtils.toString(entity).trim();
                 }
             } catch (IOException e) {
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             // A null result can mean no response entity or an IOException. onPostExecute treats it
             // as the end of the list.

@@ -107,8 +107,8 @@ public class EffectListActivity extends Activity{
             String source;
             List<NameValuePair> nameValuePairs;
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(params[0]);
 
                 HttpParams httpParameters = httpClient.getParams();
@@ -144,6 +144,8 @@ public class EffectListActivity extends Activity{
                 // Timeouts and connection failures land here and are reported as a server error,
                 // not as no internet.
                 return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 

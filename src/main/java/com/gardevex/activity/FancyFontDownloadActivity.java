@@ -464,9 +464,8 @@ public class FancyFontDownloadActivity extends Activity {
         }
 
         public String doInBackground(String... strArr) {
-            HttpClient defaultHttpClient;
+            HttpClient defaultHttpClient = new DefaultHttpClient();
             try {
-                defaultHttpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(strArr[0]);
                 HttpParams params = defaultHttpClient.getParams();
                 // Both the socket read and the connect step give up after 5000 ms, which makes
@@ -487,6 +486,8 @@ public class FancyFontDownloadActivity extends Activity {
                 return null;
             } catch (Throwable th) {
                 throw th;
+            } finally {
+                defaultHttpClient.getConnectionManager().shutdown();
             }
         }
 

@@ -256,6 +256,8 @@ public class GravityListActivity extends Activity {
                 }
             } catch (IOException e) {
                 json = null;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return json;
         }

@@ -371,9 +371,9 @@ public class RgbThemeDetailActivity extends AppCompatActivity {
         public String doInBackground(String... params) {
             HttpEntity httpEntity = null;
             String result = null;
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(params[0]);
 
                 HttpParams httpParameters = httpClient.getParams();
@@ -394,6 +394,8 @@ public class RgbThemeDetailActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return result;
         }

@@ -361,9 +361,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             Log.w("msg", "doInBackground---");
 
             try {
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
 
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(uri[0]);
 
                     HttpParams httpParameters = httpClient.getParams();
@@ -385,6 +385,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             } catch (Throwable t) {
                 throw t;

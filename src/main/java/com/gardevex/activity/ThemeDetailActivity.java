@@ -1025,6 +1025,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
                 return null;
             } catch (IOException e4) {
                 return null;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
 
