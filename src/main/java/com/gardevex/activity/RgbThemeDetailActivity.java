@@ -1214,7 +1214,8 @@ public class RgbThemeDetailActivity extends AppCompatActivity {
      * unset or unparsable value gives null, which never equals the component.
      */
     private boolean KeyboardIsSet(){
-        ComponentName componentName=ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD));
+        String defaultIME = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        ComponentName componentName = defaultIME == null ? null : ComponentName.unflattenFromString(defaultIME);
         return new ComponentName(this, LatinIME.class).equals(componentName);
     }
 }

@@ -146,7 +146,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
      */
     private boolean KeyboardIsSet() {
         String defaultIME = Settings.Secure.getString(this.getContentResolver(), "default_input_method");
-        return new ComponentName(ThemeDetailActivity.this, LatinIME.class).equals(ComponentName.unflattenFromString(defaultIME));
+        return defaultIME != null && new ComponentName(ThemeDetailActivity.this, LatinIME.class).equals(ComponentName.unflattenFromString(defaultIME));
     }
 
     private void ZipRequest() {

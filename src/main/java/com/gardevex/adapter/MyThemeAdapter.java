@@ -106,12 +106,12 @@ public class MyThemeAdapter extends BaseAdapter {
 
     /**
      * Compares the default input method from secure settings with this app's LatinIME component.
-     * If the setting is absent, unflattenFromString gives null and the check returns false.
+     * If the setting is absent, the component is null and the check returns false.
      */
     private boolean KeyboardIsSet() {
         ComponentName cn = new ComponentName(activity, LatinIME.class);
         String flat = android.provider.Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        ComponentName cna = ComponentName.unflattenFromString(flat);
+        ComponentName cna = flat == null ? null : ComponentName.unflattenFromString(flat);
         return cn.equals(cna);
     }
 
