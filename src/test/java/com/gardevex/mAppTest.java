@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** J3: what the process start sets up: remote config, device specifics, the app-open ad. */
+/** What the process start sets up: remote config, device specifics, the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class mAppTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home drawer's screens against the stand-in server: J20 wallpapers, J21 games, J18 ArtMoji, J17 voice language; J34 the reminder. */
+/** The home drawer's screens against the stand-in server: wallpapers, games, ArtMoji, voice language; the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AppScreensTest {
     private Application app;

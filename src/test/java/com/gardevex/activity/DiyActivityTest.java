@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The DIY editor from the home's settings tab (J8), its effect tabs (J9) and key fonts (J10). */
+/** The DIY editor from the home's settings tab, its effect tabs and key fonts. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyActivityTest {
     private Application app;

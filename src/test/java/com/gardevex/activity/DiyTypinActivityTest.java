@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the typing options; switching suggestions off empties the keyboard's strip. */
+/** The typing options; switching suggestions off empties the keyboard's strip. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyTypinActivityTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 touch and gravity effects from the home's drawer, J10 key fonts: downloaded, applied, shown by the keyboard. */
+/** Touch and gravity effects from the home's drawer, key fonts: downloaded, applied, shown by the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectAndFontJobsTest {
     private Application app;

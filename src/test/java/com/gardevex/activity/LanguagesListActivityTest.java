@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: a language ticked in the list is saved and the keyboard offers it. */
+/** A language ticked in the list is saved and the keyboard offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesListActivityTest {
 

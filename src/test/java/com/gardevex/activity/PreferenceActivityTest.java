@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the keyboard preferences set in the app are what the keyboard then uses. */
+/** The keyboard preferences set in the app are what the keyboard then uses. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceActivityTest {
 

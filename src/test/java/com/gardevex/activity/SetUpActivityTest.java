@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J2: the setup wizard's two steps and the settings poller. */
+/** The setup wizard's two steps and the settings poller. */
 @RunWith(RobolectricTestRunner.class)
 public class SetUpActivityTest {
     private Application app;

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The settings tab's screens, read back by the keyboard: J11 key text size, J12 fancy fonts, J13 key sound. */
+/** The settings tab's screens, read back by the keyboard: key text size, fancy fonts, key sound. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
     private Application app;

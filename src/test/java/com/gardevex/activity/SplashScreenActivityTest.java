@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J1: first launch seeds the defaults and routes to setup or home. */
+/** First launch seeds the defaults and routes to setup or home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
     private Context app;

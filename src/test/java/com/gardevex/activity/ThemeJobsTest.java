@@ -43,7 +43,7 @@ import android.graphics.Color;
 import android.view.inputmethod.EditorInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The theme jobs from the home screen, against the stand-in server: J4 online RGB themes, J5 template themes. */
+/** The theme jobs from the home screen, against the stand-in server: online RGB themes, template themes. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobsTest {
     private Application app;

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: the keyboard's GIF panel searches the GIF API (the stand-in server) and sends a tapped GIF to the editor. */
+/** The keyboard's GIF panel searches the GIF API (the stand-in server) and sends a tapped GIF to the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class GifPanelTest {
     private Uri received;

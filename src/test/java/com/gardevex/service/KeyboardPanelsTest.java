@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import emoji.FrecencyStore;
 
-/** The keyboard's panels, opened from its toolbar as a user does: J24 emoji, J25 text emoticons. */
+/** The keyboard's panels, opened from its toolbar as a user does: emoji, text emoticons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyboardPanelsTest {

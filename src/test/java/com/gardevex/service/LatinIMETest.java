@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The keyboard as the system runs it: J22 typing and theme, J29 language, J30 height, J32 toolbar, J33 ad strip. */
+/** The keyboard as the system runs it: typing and theme, language, height, toolbar, ad strip. */
 @RunWith(RobolectricTestRunner.class)
 public class LatinIMETest {
     private Application app;
