@@ -320,13 +320,13 @@ public class DiySettingFragment extends Fragment {
                 Intent intent = new Intent("android.intent.action.SEND");
                 // Raw new-task flag set on both the send intent and the chooser. Any failure while
                 // building or starting the share is swallowed, so the tap simply does nothing.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("text/plain");
                 // The share text is the string resource followed by a blank line and the store
                 // link for this package.
                 intent.putExtra("android.intent.extra.TEXT", new StringBuilder(getResources().getString(R.string.share_text)).append("\n\nhttps://play.google.com/store/apps/details?id=" + getActivity().getPackageName()).toString());
                 Intent createChooser = Intent.createChooser(intent, "Share via");
-                createChooser.setFlags(268435456);
+                createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(createChooser);
             } catch (Exception unused) {
 

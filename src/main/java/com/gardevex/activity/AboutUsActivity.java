@@ -162,9 +162,9 @@ public class AboutUsActivity extends AppCompatActivity implements InAppUpdateMan
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AboutUsActivity.this.getString(R.string.privacy_policy)));
                     AboutUsActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(AboutUsActivity.this, "No application can handle this request. Please install a web browser.", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "No application can handle this request. Please install a web browser.", Toast.LENGTH_LONG).show();
                 } catch (Exception e2) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -177,11 +177,11 @@ public class AboutUsActivity extends AppCompatActivity implements InAppUpdateMan
                 // throws NumberFormatException on a non-numeric value, and this listener does not
                 // catch it.
                 if (Data.remoteConfig.getString(Data.version_code).equals("")) {
-                    Toast.makeText(AboutUsActivity.this.getApplicationContext(), "No Update Avaiable", 0).show();
+                    Toast.makeText(AboutUsActivity.this.getApplicationContext(), "No Update Avaiable", Toast.LENGTH_SHORT).show();
                 } else if (PreferenceManager.getIntData(AboutUsActivity.this,PreferenceKeys.VERSION_CODE) < Integer.valueOf(Data.remoteConfig.getString(Data.version_code)).intValue()) {
                     AboutUsActivity.checkForUpdate(AboutUsActivity.this);
                 } else {
-                    Toast.makeText(AboutUsActivity.this.getApplicationContext(), "No Update Avaiable", 0).show();
+                    Toast.makeText(AboutUsActivity.this.getApplicationContext(), "No Update Avaiable", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -195,16 +195,16 @@ public class AboutUsActivity extends AppCompatActivity implements InAppUpdateMan
                     // via" and started from the application context, with the same flag set on
                     // both intents.
                     Intent intent = new Intent("android.intent.action.SEND");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", new StringBuilder(getApplicationContext().getResources().getString(R.string.share_text)).append("\n\nhttps://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()).toString());
                     Intent intent4 = Intent.createChooser(intent, "Share via");
-                    intent4.setFlags(268435456);
+                    intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplicationContext().startActivity(intent4);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 } catch (Exception e2) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -216,9 +216,9 @@ public class AboutUsActivity extends AppCompatActivity implements InAppUpdateMan
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:support@keyboard.example"));
                     AboutUsActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 } catch (Exception e2) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -237,7 +237,7 @@ public class AboutUsActivity extends AppCompatActivity implements InAppUpdateMan
                 } catch (ActivityNotFoundException e) {
                     AboutUsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + AboutUsActivity.this.getPackageName())));
                 } catch (Exception e2) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
             }
         });

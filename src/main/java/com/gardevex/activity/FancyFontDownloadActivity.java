@@ -446,7 +446,7 @@ public class FancyFontDownloadActivity extends Activity {
             }.execute(new Integer[]{Integer.valueOf(i)});
             return;
         }
-        Toast.makeText(getApplicationContext(), "This Fancy Font already Downloaded!", 1).show();
+        Toast.makeText(getApplicationContext(), "This Fancy Font already Downloaded!", Toast.LENGTH_LONG).show();
     }
 
     public void onPause() {
@@ -516,14 +516,14 @@ public class FancyFontDownloadActivity extends Activity {
                     } catch (JSONException e) {
                     }
                 }
-                // 8 is View.GONE. The pre-execute step sets it to 0, which is VISIBLE.
-                FancyFontDownloadActivity.this.loadingText.setVisibility(8);
+                // The pre-execute step makes it VISIBLE.
+                FancyFontDownloadActivity.this.loadingText.setVisibility(View.GONE);
             }
         }
 
         public void onPreExecute() {
             super.onPreExecute();
-            FancyFontDownloadActivity.this.loadingText.setVisibility(0);
+            FancyFontDownloadActivity.this.loadingText.setVisibility(View.VISIBLE);
         }
     }
 }

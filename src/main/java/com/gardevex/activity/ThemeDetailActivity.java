@@ -19,6 +19,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -460,7 +461,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
 
     private boolean isAppInsatlled(String str) {
         try {
-            this.pm.getPackageInfo(str, 1);
+            this.pm.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -542,8 +543,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
         this.downloadRipple.setOnClickListener(new DownloadButtonClick());
         this.scroll_view1.post(new Runnable() {
             public void run() {
-                // 33 is View.FOCUS_UP, so the page opens scrolled to the top.
-                ThemeDetailActivity.this.scroll_view1.fullScroll(33);
+                // The page opens scrolled to the top.
+                ThemeDetailActivity.this.scroll_view1.fullScroll(View.FOCUS_UP);
             }
         });
     }
@@ -800,8 +801,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme_detail);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewByIds();
         initializeView();
         getExtras();
