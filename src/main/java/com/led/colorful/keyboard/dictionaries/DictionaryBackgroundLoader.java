@@ -8,7 +8,6 @@ import androidx.core.util.Pair;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.PairDictionaryLoader;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,7 +29,7 @@ public class DictionaryBackgroundLoader {
 
     public static void loadDictionaryInBackground(Listener listener, Dictionary dictionary) {
         MAIN.post(() -> listener.onDictionaryLoadingStarted(dictionary));
-        // loadPair through the project's Rx step (unnamed.PairDictionaryLoader), on the loader thread
+        // loadPair through the project's Rx step (PairDictionaryLoader), on the loader thread
         Observable.just(Pair.create(dictionary, listener)).subscribeOn(Schedulers.from(LOADER))
                 .map(PairDictionaryLoader.INSTANCE).subscribe();
     }

@@ -1,7 +1,4 @@
-package unnamed;
-
-import com.led.colorful.keyboard.dictionaries.Dictionary;
-import com.led.colorful.keyboard.dictionaries.DictionaryBackgroundLoader;
+package com.led.colorful.keyboard.dictionaries;
 
 import io.reactivex.functions.Function;
 

@@ -1,8 +1,6 @@
-package unnamed;
+package com.led.colorful.keyboard.dictionaries;
 
 import androidx.core.util.Pair;
-
-import com.led.colorful.keyboard.dictionaries.DictionaryBackgroundLoader;
 
 import io.reactivex.functions.Function;
 
