@@ -822,26 +822,22 @@ public class MyKeyboardView extends KeyboardView {
 		if (PreferenceManager.getStringData(context, "rgb_keyboard_on").equals("true")) {
 			Log.w("msg", "RGB: setupPaint------------");
 		}
-		{
+		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		mPaint.setAntiAlias(true);
+		mPaint.setDither(true);
 
-			mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			mPaint.setAntiAlias(true);
-			mPaint.setDither(true);
-
-			mPaint.setStyle(Paint.Style.STROKE);
-			mPaint.setStrokeJoin(Paint.Join.ROUND);
-			mPaint.setStrokeCap(Paint.Cap.ROUND);
-			mPaint.setStrokeMiter(50);
-	 		// A swipeColorCode of -1 selects the fixed default colour instead.
-	 		if (Utils.swipeColorCode != -1) {
-	 			
-				mPaint.setColor(Utils.swipeColorCode);
-			} else {
+		mPaint.setStyle(Paint.Style.STROKE);
+		mPaint.setStrokeJoin(Paint.Join.ROUND);
+		mPaint.setStrokeCap(Paint.Cap.ROUND);
+		mPaint.setStrokeMiter(50);
+ 		// A swipeColorCode of -1 selects the fixed default colour instead.
+ 		if (Utils.swipeColorCode != -1) {
+ 			
+			mPaint.setColor(Utils.swipeColorCode);
+		} else {
  				mPaint.setColor(0xFF226CE0);
-			}
+		}
  
-}
-
 	}
 
 	private void showKey(TextView mPreviewText, Keyboard.Key key, int offsetY, int offsetX) {
