@@ -43,6 +43,8 @@ import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.apache.commons.io.FileUtils;
+
 public class GravityListDataAdapter extends BaseAdapter {
     public Context context;
     public ArrayList<GravityThemeModel> themes;
@@ -265,7 +267,7 @@ public class GravityListDataAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             new File(DIRPath.getAbsolutePath() + "/" + themes.get(i).getName() + ".zip").delete();
-            deleteRecursive(new File(DIRPath.getAbsolutePath() + "/" + themes.get(i).getName()));
+            FileUtils.deleteQuietly(new File(DIRPath.getAbsolutePath() + "/" + themes.get(i).getName()));
             downloadFailed(i);
             return;
         }
@@ -301,16 +303,6 @@ public class GravityListDataAdapter extends BaseAdapter {
         }
         notifyDataSetChanged();
         Toast.makeText(context, "Effect could not be loaded", Toast.LENGTH_SHORT).show();
-    }
-
-    private static void deleteRecursive(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                deleteRecursive(c);
-            }
-        }
-        f.delete();
     }
 
     private boolean isInsideDir(File file) {
