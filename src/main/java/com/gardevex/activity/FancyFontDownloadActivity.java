@@ -28,6 +28,7 @@ import com.vn.neon.gardevex.R;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -315,14 +316,27 @@ public class FancyFontDownloadActivity extends Activity {
                         byte[] bArr = new byte[4096];
                         long j = 0;
                         int i = 0;
+                        ByteArrayOutputStream downloaded = new ByteArrayOutputStream();
                         result = Boolean.TRUE;
-                        // Saves the file while decoding each chunk's lines into the font table
+                        // Saves the file, then decodes its lines into the font table
                         while (true) {
-                            // Each chunk is written to disk unchanged and also parsed into decoded
-                            // lines. The saved file keeps the escaped text, while the lines table
-                            // holds the decoded form used in memory.
+                            // Each chunk is written to disk unchanged and kept; once all of it has
+                            // come, the read bytes are parsed into decoded lines, so a line that
+                            // two chunks share stays whole. The saved file keeps the escaped text,
+                            // while the lines table holds the decoded form used in memory.
                             int read = inputStream.read(bArr);
                             if (read == -1) {
+                                ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(downloaded.toByteArray());
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(byteArrayInputStream));
+                                while (true) {
+                                    String readLine = bufferedReader.readLine();
+                                    if (readLine == null) {
+                                        break;
+                                    }
+                                    String decodeFontLine = FancyFontDownloadActivity.decodeFontLine(readLine);
+                                    this.lines[i] = decodeFontLine;
+                                    i++;
+                                }
                                 break;
                             } else if (isCancelled()) {
                                 Log.i("DownloadTask", "Cancelled");
@@ -330,8 +344,6 @@ public class FancyFontDownloadActivity extends Activity {
                                 result = Boolean.FALSE;
                                 break;
                             } else {
-                                ByteArrayInputStream byteArrayInputStream;
-                                BufferedReader bufferedReader;
                                 j += (long) read;
                                 if (contentLength > 0) {
                                     // Progress is a percentage of the declared length, computed in
@@ -341,19 +353,7 @@ public class FancyFontDownloadActivity extends Activity {
                                     publishProgress(new Integer[]{Integer.valueOf((int) ((100 * j) / ((long) contentLength)))});
                                 }
                                 fileOutputStream.write(bArr, 0, read);
-                                byteArrayInputStream = new ByteArrayInputStream(bArr);
-                                bufferedReader = new BufferedReader(new InputStreamReader(byteArrayInputStream));
-                                while (true) {
-                                    String readLine = bufferedReader.readLine();
-                                    if (readLine == null) {
-                                        break;
-                                    }
-                                    String decodeFontLine = FancyFontDownloadActivity.decodeFontLine(readLine);
-                                    // The table index runs across all chunks, so lines from later
-                                    // chunks follow earlier ones in order.
-                                    this.lines[i] = decodeFontLine;
-                                    i++;
-                                }
+                                downloaded.write(bArr, 0, read);
                             }
                         }
                     } catch (MalformedURLException e) {
@@ -403,8 +403,9 @@ public class FancyFontDownloadActivity extends Activity {
                     if (bool.booleanValue()) {
                         // The new display name goes just before the last entry of FancyFontList,
                         // so that entry stays last. The name comes from the built-in sample array
-                        // by list position, not from the server.
-                        FancyFont.FancyFontList.add(FancyFont.FancyFontList.size() - 1, FancyFontDownloadActivity.fancyfontarrsss[i]);
+                        // by list position, as the row shows it; rows past the samples take the
+                        // server's name.
+                        FancyFont.FancyFontList.add(FancyFont.FancyFontList.size() - 1, i < FancyFontDownloadActivity.fancyfontarrsss.length ? FancyFontDownloadActivity.fancyfontarrsss[i] : fancyFontModel2.fileName);
                         // The decoded table and its display name are added in the same step, so
                         // stringarr and FancyFontList grow together.
                         FancyFont.stringarr.add(this.lines);

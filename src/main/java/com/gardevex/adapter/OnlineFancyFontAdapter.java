@@ -23,8 +23,7 @@ public class OnlineFancyFontAdapter extends BaseAdapter {
 
     /**
      * Sample text shown for each row, indexed by the row position rather than by the model, so
-     * entry i must match fontModels entry i and the array needs at least getCount() entries or
-     * getView throws.
+     * entry i must match fontModels entry i; rows past the array show the model's name.
      */
     public static String[] fancyfontarrsss = {"\u04aa\u042f\u0414\u046f\u04b0\u04b0 \u0492\u04e9\u048bt.",
             "j\u0446ll\u0457\u0451\u0438 f\u043e\u0438\u0442.", "\u10e5\u10aei\u10d4\u10c4f\u10e2\u10b6\u10a0.",
@@ -102,7 +101,7 @@ public class OnlineFancyFontAdapter extends BaseAdapter {
         } else {
             viewHolder.imageView.setBackgroundResource(R.drawable.ic_download);
         }
-        viewHolder.textView.setText(fancyfontarrsss[i]);
+        viewHolder.textView.setText(i < fancyfontarrsss.length ? fancyfontarrsss[i] : offlineFontModel.fileName);
         // A fresh listener is attached on each bind so a recycled row reports its current
         // position, not the one it was first created for.
         viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {

@@ -22,6 +22,7 @@ import android.view.View;
 import com.gardevex.view.MyKeyBoard;
 
 import com.gardevex.Model.FancyFont;
+import com.gardevex.Model.FancyFontModel;
 import com.gardevex.Utility.Utils;
 import com.gardevex.preference.PreferenceKeys;
 import com.gardevex.service.LatinIME;
@@ -110,6 +111,7 @@ public class SettingsScreensTest {
         assertEquals("More", FancyFont.FancyFontList.get(before));
         assertEquals(before, FancyFont.stringarr.size());
         assertEquals("\uD835\uDC1A", FancyFont.stringarr.get(before - 1)[0]);
+        assertEquals(",", FancyFont.stringarr.get(before - 1)[53]);
 
         // after a restart the keyboard offers the saved styles, the downloaded one too
         FancyFont.FancyFontList.clear();
@@ -118,6 +120,17 @@ public class SettingsScreensTest {
         ((View) LatinIME.themeMenulay.getParent()).findViewById(R.id.ic_fancy).performClick();
         assertEquals(before + 1, FancyFont.FancyFontList.size());
         assertEquals("\uD835\uDC1A", FancyFont.stringarr.get(before - 1)[0]);
+
+        // a server list longer than the row samples: the 24th row shows and downloads under the server's name
+        FancyFontDownloadActivity screen = (FancyFontDownloadActivity) fancy;
+        FancyFontModel served = screen.fancyFontList.get(1);
+        while (screen.fancyFontList.size() < 24) screen.fancyFontList.add(new FancyFontModel(served.fileName, served.font_file, false));
+        screen.adapter.notifyDataSetChanged();
+        list.setSelection(23);
+        settle(300);
+        list.getChildAt(23 - list.getFirstVisiblePosition()).findViewById(R.id.rl_item).performClick();
+        for (int i = 0; i < 50 && FancyFont.FancyFontList.size() == before + 1; i++) settle(100);
+        assertEquals(served.fileName, FancyFont.FancyFontList.get(before));
     }
 
     @Test
