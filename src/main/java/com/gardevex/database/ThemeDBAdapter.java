@@ -201,7 +201,6 @@ public class ThemeDBAdapter {
         SQLiteDatabase wdatabase = themeDatabaseHelper.getWritableDatabase();
         // uid is compared with the integer id column, not pkg_name.
         wdatabase.delete(ThemeDatabaseHelper.TABLE_CONTACTS, ThemeDatabaseHelper.KEY_ID + " = ?", new String[]{String.valueOf(uid)});
-        wdatabase.close();
     }
 
     /*--------------------delete pkg name------------------------*/

@@ -53,8 +53,9 @@ public class ThemeDatabaseHelper {
     }
 
     public SQLiteDatabase getReadableDatabase() {
-        // Each call closes the previous handle before replacing it.
-        if (database != null && database.isOpen()) database.close();
+        // An open handle is shared, as the adapter that opened it may still use it; only a closed
+        // one is replaced.
+        if (database != null && database.isOpen()) return database;
         database = SQLiteDatabase.openDatabase(DATABASE_FILE_PATH + File.separator + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
         return database;
     }
@@ -80,7 +81,9 @@ public class ThemeDatabaseHelper {
     public SQLiteDatabase getWritableDatabase() {
         try {
             // Returns null when the file cannot be opened, so callers that use the result directly
-            // get a NullPointerException instead of an SQLite error.
+            // get a NullPointerException instead of an SQLite error. An open writable handle is
+            // shared, as the adapter that opened it may still use it; a read-only one is replaced.
+            if (database != null && database.isOpen() && !database.isReadOnly()) return database;
             if (database != null && database.isOpen()) database.close();
             database = SQLiteDatabase.openDatabase(DATABASE_FILE_PATH + File.separator + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
             return database;
