@@ -53,9 +53,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds a Context and callback passed through a non-default constructor. After the system
- * recreates the fragment through the empty constructor, both are null, so the title update below
- * is skipped and the adapter gets null arguments.
+ * Holds a Context and callback passed through a non-default constructor. Made through the empty
+ * constructor, both are null, so the title update below is skipped and the adapter gets null
+ * arguments; DiyActivity therefore makes its tabs anew instead of letting the system re-create them.
  */
 @SuppressLint("ValidFragment")
 public class EffectThemeFragment extends Fragment {

@@ -149,7 +149,9 @@ public class DiyActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs get this editor and its callbacks through their constructors, so after a
+        // rotation or a restore they are made anew below rather than re-created empty.
+        super.onCreate(null);
         setContentView(R.layout.activity_diy);
         current = this;
         previewBg = findViewById(R.id.diy_preview_bg);
