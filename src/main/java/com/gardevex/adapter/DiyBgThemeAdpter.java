@@ -255,10 +255,9 @@ public class DiyBgThemeAdpter extends BaseAdapter {
             @Override
             public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
                 DiyBgThemeAdpter.this.menu_color = i;
-                // Also saves the chosen color through saveMenuColor, so it lands under
-                // "menu_color" as well as being applied as the background.
+                // Applied as the background only, as the background slider does; the saved menu
+                // color stays.
                 PreferenceManager.saveData(DiyBgThemeAdpter.this.context, "gif_select", false);
-                DiyBgThemeAdpter.this.saveMenuColor(DiyBgThemeAdpter.this.menu_color);
                 ((DiyActivity) context).setBgcolor(DiyBgThemeAdpter.this.menu_color);
             // Builds a text list of the picker's colors as hex, but the list is not used after the
             // loop.

@@ -258,8 +258,8 @@ public class DiyFontThemeAdpter extends BaseAdapter {
     }
 
     /**
-     * Persists the chosen color under "menu_color" and sets "menu_color_check". Both the
-     * font-color and the hint-color dialogs write to this same key.
+     * Persists the chosen color under "menu_color" and sets "menu_color_check". The font-color
+     * dialog writes to this key; the hint-color dialog does not.
      */
     public void saveMenuColor(int menu_color) {
         prefsEditor.putBoolean("menu_color_check", true);
@@ -343,9 +343,8 @@ public class DiyFontThemeAdpter extends BaseAdapter {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // Same flow as the font dialog, but the color is applied as the hint
-                        // color. It is still saved under "menu_color".
+                        // color, and the saved font color under "menu_color" stays.
                         setMenuColor(DiyFontThemeAdpter.this, selectedColor);
-                        saveMenuColor(getMenuColor(DiyFontThemeAdpter.this));
                         ((DiyActivity) context).setDiyHintColor(getMenuColor(DiyFontThemeAdpter.this));
                         String allColorsString = null;
                         if (allColors != null) {

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.io.File;
+import java.util.ArrayList;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -202,6 +203,21 @@ public class DiyActivityTest {
         until(() -> input.getBackground() instanceof com.bumptech.glide.load.resource.gif.GifDrawable);
     }
 
+    @Test
+    public void anEffectIsPickedAndSavedAfterTheEditorIsMadeAnew() throws Exception {
+        org.robolectric.android.controller.ActivityController<DiyActivity> controller = Robolectric.buildActivity(DiyActivity.class).setup();
+        settle(1500);
+        tab(controller.get(), 4);
+        // a rotation or a restore makes the editor anew from its saved state
+        DiyActivity editor = controller.recreate().get();
+        settle(1500);
+        tab(editor, 4);
+        cell(editor, com.gardevex.Fragment.EffectThemeFragment.class, 1).findViewById(R.id.imageView1).performClick();
+        downloaded("touch_effect_path_tmp");
+        save(editor, "Turned");
+        assertTrue(new File(Data.DiyDefaultTheme, "Turned/config.json").isFile());
+    }
+
     /** The background tab's first row: the gallery tile, then the photo picker's. */
     private static View backgroundTile(DiyActivity editor, int tile) throws Exception {
         ViewGroup row = (ViewGroup) cell(editor, com.gardevex.Fragment.BackgroundThemeFragment.class, 1);
@@ -273,6 +289,39 @@ public class DiyActivityTest {
         shadowOf(editor).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Bitmap cropped = BitmapFactory.decodeFile(crop(editor).getPath());
         assertEquals(cropped.getPixel(0, 0), previewColor(editor));
+    }
+
+    /** Types the colour into the open colour dialog's field and confirms it. */
+    private static void pick(String colour) throws Exception {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ArrayList<View> fields = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(fields, "#", View.FIND_VIEWS_WITH_TEXT);
+        ((EditText) fields.get(0)).setText(colour);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+    }
+
+    @Test
+    public void eachColourDialogKeepsToItsOwnColour() throws Exception {
+        DiyActivity editor = openEditor();
+        showSetting(editor, 1);
+        tap(editor.findViewById(R.id.bg_img));
+        pick("#FF0000");
+        showSetting(editor, 3);
+        tap(editor.findViewById(R.id.bg_img1));
+        pick("#0000FF");
+        // the background's colour leaves the saved menu colour
+        assertEquals(Color.RED, prefs.getInt("menu_color", 0));
+
+        tab(editor, 3);
+        showSetting(editor, 0);
+        tap(editor.findViewById(R.id.bg_img));
+        pick("#00FF00");
+        showSetting(editor, 3);
+        tap(editor.findViewById(R.id.setting_fontcolor_img));
+        pick("#0000FF");
+        // the suggestions' colour leaves the saved font colour
+        assertEquals(Color.GREEN, prefs.getInt("menu_color", 0));
     }
 
     @Test
